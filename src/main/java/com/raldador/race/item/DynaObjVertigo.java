@@ -2,6 +2,7 @@ package com.raldador.race.item;
 
 import a5game.common.XTool;
 
+import com.raldador.race.item.ItemManager.VertigoInfo;
 import com.raldador.race.componements.CarModelGame;
 import com.raldador.race.componements.JPCTGameView3D;
 import com.raldador.race.data.CarType;
