@@ -523,7 +523,7 @@ public class JPCTGameView3D extends JPCTView3D {
 
 	private SimpleVector getPointAlongRoad(float distance, float xoffset, float y_offset) {
 		WayPoint wpt = roadInfo.getLastWayPoint(distance);
-		SimpleVector side = roadInfo.getForward(distance);
+		float side = roadInfo.getForward(distance);
 		SimpleVector v = wpt.posAside(side, xoffset);
 
 		v = new SimpleVector(v.x, v.y - y_offset, v.z);

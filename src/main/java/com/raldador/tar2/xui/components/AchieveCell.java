@@ -312,14 +312,14 @@ public class AchieveCell extends XNode implements XActionListener {
 		XSprite icon1 = new XSprite(gold);
 		icon1.setPos(20, 5);
 		bg.addChild(icon1);
-		String[] award1Arr = achi_list.get(id).getAward1();
+		int[] award1Arr = achi_list.get(id).getAward1();
 		awardTxt1 = new XLabelAtlas(48, ResDefine.SelectView.SUMMARY_TEXT,
 				":" + award1Arr[task_id[id]], 12); // 钻石数量
 		awardTxt1
 				.setPos(icon.getPosX() + 17 + awardTxt1.getWidth() / 2,
 						icon.getPosY());
 		bg.addChild(awardTxt1);
-		String[] award0Arr = achi_list.get(id).getAward0();
+		int[] award0Arr = achi_list.get(id).getAward0();
 		awardTxt2 = new XLabelAtlas(48, ResDefine.SelectView.SUMMARY_TEXT,
 				":" + award0Arr[task_id[id]], 12);// 金币数量
 		awardTxt2

@@ -1,0 +1,248 @@
+// Stand-in for the 2D game framework a5game: a tappable node whose origin is its top-left corner.
+// The hit area is taken from the button's screen position (the sum of its and its ancestors'
+// positions) at each event, unless a custom screen rectangle or position was given.
+package a5game.common;
+
+import a5game.motion.XNode;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
+
+public class XButton extends XNode
+{
+	private static final Paint plain = new Paint(Paint.FILTER_BITMAP_FLAG);
+	private static final Paint tinted = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+	private Bitmap bitmap = null;
+	private XActionListener listener = null;
+	private byte status = 0;
+	private int command = 0;
+	private int tint = Color.WHITE;
+	private boolean dark = false;
+
+	private boolean hasRange = false;
+	private int rangeX, rangeY, rangeW, rangeH;
+	private Rect customRect = null;
+	private boolean hasCustomPos = false;
+	private int customX, customY;
+	private boolean hasCustomSize = false;
+	private int customW, customH;
+
+	private boolean pressed = false;
+	private int pressedId = -1;
+
+	private XButton()
+	{
+	}
+
+	/** Image button; its size is the image size. */
+	public static XButton createImgsButton(String path)
+	{
+		XButton b = new XButton();
+		b.setTexture(XTextureCache.getInstance().getBitmap(path));
+		return b;
+	}
+
+	/** Invisible hit area with its top-left at (x, y) in the parent. */
+	public static XButton createNoImgButton(int x, int y, int w, int h)
+	{
+		XButton b = new XButton();
+		b.setPos(x, y);
+		b.setContentSize(w, h);
+		return b;
+	}
+
+	public void setActionListener(XActionListener l)
+	{
+		listener = l;
+	}
+
+	/** 0 normal, 3 disabled. */
+	public void setStatus(byte s)
+	{
+		status = s;
+	}
+
+	public byte getStatus()
+	{
+		return status;
+	}
+
+	/** Swaps the image; null clears it and keeps the size. */
+	public void setTexture(Bitmap b)
+	{
+		bitmap = b;
+		if (b != null)
+		{
+			setContentSize(b.getWidth(), b.getHeight());
+		}
+	}
+
+	public void setTextureRes(String path)
+	{
+		setTexture(XTextureCache.getInstance().getBitmap(path));
+	}
+
+	/** Hit rectangle as an offset from the button's origin plus a size. */
+	public void setTouchRange(int x, int y, int w, int h)
+	{
+		hasRange = true;
+		rangeX = x;
+		rangeY = y;
+		rangeW = w;
+		rangeH = h;
+	}
+
+	/** Hit area = s times the size, around the same centre. */
+	public void setTouchRangeScale(float s)
+	{
+		hasRange = true;
+		rangeW = (int) (getWidth() * s);
+		rangeH = (int) (getHeight() * s);
+		rangeX = (getWidth() - rangeW) / 2;
+		rangeY = (getHeight() - rangeH) / 2;
+	}
+
+	/** The hit area follows the button's screen position at every event, so nothing is cached here. */
+	public void setUpTouchRage()
+	{
+	}
+
+	/** Absolute screen rectangle (left, top, width, height). */
+	public void setCustomTouchRage(int x, int y, int w, int h)
+	{
+		customRect = new Rect(x, y, x + w, y + h);
+	}
+
+	/** Screen position of the hit area's top-left corner. */
+	public void setCustomTouchPos(int x, int y)
+	{
+		hasCustomPos = true;
+		customX = x;
+		customY = y;
+	}
+
+	public void setCustomTouchSize(int w, int h)
+	{
+		hasCustomSize = true;
+		customW = w;
+		customH = h;
+	}
+
+	/** The id carried by XActionEvent.getId(). */
+	public void setCommand(int c)
+	{
+		command = c;
+	}
+
+	/** A release over the button that got the press calls the listener; true if consumed. */
+	public boolean handleEvent(XMotionEvent e)
+	{
+		int action = e.getAction();
+		if (action == 0)
+		{
+			if (status != 3 && isShown() && hit(e.getX(), e.getY()))
+			{
+				pressed = true;
+				pressedId = e.getID();
+				return true;
+			}
+			return false;
+		}
+		if (!pressed || e.getID() != pressedId)
+		{
+			return false;
+		}
+		if (action == 2)
+		{
+			return true;
+		}
+		pressed = false;
+		if (action == 1 && status != 3 && isShown() && hit(e.getX(), e.getY()) && listener != null)
+		{
+			listener.actionPerformed(new XActionEvent(this, command));
+		}
+		return true;
+	}
+
+	/** Per-frame update; this stand-in has no press feedback to animate. */
+	public void cycle()
+	{
+	}
+
+	@Override
+	public void setColor(int argb)
+	{
+		super.setColor(argb);
+		tint = argb;
+	}
+
+	@Override
+	public void darkMode(boolean b)
+	{
+		super.darkMode(b);
+		dark = b;
+	}
+
+	@Override
+	public void draw(Canvas c, Paint p)
+	{
+		if (bitmap == null)
+		{
+			return;
+		}
+		Paint bp = plain;
+		if (dark || tint != Color.WHITE)
+		{
+			tinted.setColorFilter(new PorterDuffColorFilter(tint | 0xff000000, PorterDuff.Mode.MULTIPLY));
+			bp = tinted;
+		}
+		c.drawBitmap(bitmap, 0, 0, bp);
+	}
+
+	private boolean isShown()
+	{
+		for (XNode n = this; n != null; n = n.getParent())
+		{
+			if (!n.getVisible())
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private boolean hit(float x, float y)
+	{
+		if (customRect != null)
+		{
+			return XTool.isPointInRect(x, y, customRect.left, customRect.top, customRect.width(), customRect.height());
+		}
+		float left = 0, top = 0;
+		for (XNode n = this; n != null; n = n.getParent())
+		{
+			left += n.getPosX();
+			top += n.getPosY();
+		}
+		float w = hasRange ? rangeW : getWidth();
+		float h = hasRange ? rangeH : getHeight();
+		left += hasRange ? rangeX : 0;
+		top += hasRange ? rangeY : 0;
+		if (hasCustomSize)
+		{
+			w = customW;
+			h = customH;
+		}
+		if (hasCustomPos)
+		{
+			left = customX;
+			top = customY;
+		}
+		return XTool.isPointInRect(x, y, left, top, w, h);
+	}
+}
