@@ -7,7 +7,7 @@
 //   POST /opevents/<request>      form field info = DES+Base64 request JSON (DESUtil), answer JSON
 //   GET  /opevents/runningActivity?version=..&regionId=..
 //   GET  /common/payLevel/custom?gameId=..&version=..   answer "a,b,c"
-//   GET|POST /log?event=..&category=..                   event log
+//   GET  /opevents/log/event?type=..&msg=..              event log (tools.Debug.logToServer)
 //   GET  /pic/<name>.png                                 event pictures
 package com.raldador.server;
 
@@ -142,7 +142,7 @@ public class GameServerStandIn {
 					String level = payLevels.get(query.get("gameId"));
 					body = (level != null ? level : defaultPayLevel).getBytes("utf-8");
 					type = "text/plain; charset=utf-8";
-				} else if (path.startsWith("/log")) {
+				} else if (path.startsWith("/opevents/log/")) {
 					Map<String, String> all = new LinkedHashMap<String, String>(query);
 					all.putAll(form);
 					eventLog.add(all.toString());

@@ -1,0 +1,148 @@
+package com.raldador.race.app;
+
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.raldador.server.GameServerStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the Android host's part for RaceActivity under Robolectric, which has no display and no GL
+ * thread: it starts the activity, creates the two surfaces as Android would, and delivers frames,
+ * touches and the Back key. It adds no game logic.
+ */
+public class Host {
+	public static final float FRAME = 1f / 30;
+	public final ActivityController<RaceActivity> controller;
+	public final RaceActivity activity;
+
+	public final GameServerStandIn server = new GameServerStandIn();
+
+	public Host() throws Exception {
+		ShadowLog.stream = System.out;
+		server.start();
+		// An installed app always carries its signing certificate; Robolectric's package has none.
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+				.signatures = new Signature[] { new Signature("3082010a") };
+		controller = Robolectric.buildActivity(RaceActivity.class).setup();
+		activity = controller.get();
+		if (activity.uiView != null) {
+			activity.uiView.surfaceCreated(activity.uiView.getHolder());
+			activity.uiView.surfaceChanged(activity.uiView.getHolder(), 0, 854, 480);
+			activity.glView.onSurfaceCreated(null, null);
+			activity.glView.onSurfaceChanged(null, 854, 480);
+		}
+		idle(0);
+	}
+
+	/** Installs a package on the device, as a user would, before the game starts. */
+	public static void install(String packageName, String label) {
+		android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+		p.packageName = packageName;
+		p.applicationInfo = new android.content.pm.ApplicationInfo();
+		p.applicationInfo.packageName = packageName;
+		p.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+	}
+
+	/** The top 2D state on screen. */
+	public Object state() {
+		return activity.uiView.getController().getCurrentState();
+	}
+
+	/** Lets frames pass until the top 2D state is of the given class; returns that state. */
+	public <T> T waitForState(Class<T> type, float seconds) {
+		waitUntil(() -> type.isInstance(state()), seconds);
+		return type.cast(state());
+	}
+
+	private void idle(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+	}
+
+	private final Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+	private final long realStart = System.nanoTime();
+	private long frames;
+
+	/**
+	 * One frame: time passes, posted work runs, then the 3D and the 2D layers each draw a frame.
+	 * Frames keep to the real clock, as a device's do, so the game's own threads keep up.
+	 */
+	public void frame() {
+		long ahead = Math.round(++frames * FRAME * 1000) - (System.nanoTime() - realStart) / 1000000;
+		if (ahead > 0) {
+			try {
+				Thread.sleep(ahead);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		idle(FRAME);
+		activity.glView.onDrawFrame(null);
+		activity.uiView.stepFrame(FRAME);
+		// Robolectric has no display surface: the 2D layer draws each frame into this screen.
+		activity.uiView.draw(new Canvas(screen));
+		idle(0);
+	}
+
+	/** Lets the given seconds of frames pass. */
+	public void waitSeconds(float seconds) {
+		for (float t = 0; t < seconds; t += FRAME) {
+			frame();
+		}
+	}
+
+	/** Lets frames pass until the condition holds, at most the given seconds; returns whether it held. */
+	public boolean waitUntil(java.util.function.BooleanSupplier condition, float seconds) {
+		for (float t = 0; t < seconds; t += FRAME) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			frame();
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** A finger down and up at screen pixel (x, y), with a frame between and after. */
+	public void tap(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		frame();
+		activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		waitSeconds(0.5f);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		waitSeconds(0.5f);
+	}
+
+	public void stop() {
+		controller.pause().stop().destroy();
+		server.stop();
+	}
+
+	/** Writes what the 2D layer shows to a PNG file. */
+	public void shot(String file) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
