@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import a5game.common.XButton;
+import a5game.motion.XNode;
+
 import com.raldador.server.GameServerStandIn;
 
 import org.robolectric.Robolectric;
@@ -126,6 +129,33 @@ public class Host {
 		frame();
 		activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		waitSeconds(0.5f);
+	}
+
+	/** Taps the centre of a button, wherever its parents have put it on screen. */
+	public void tap(XButton button) {
+		float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
+		for (XNode n = button; n != null; n = n.getParent()) {
+			x += n.getPosX();
+			y += n.getPosY();
+		}
+		tap(x, y);
+	}
+
+	/** Reads a field of a screen or component by name, declared in its class or a superclass. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException("no field " + name + " in " + owner.getClass());
 	}
 
 	public void back() {
