@@ -1,6 +1,6 @@
 // Stand-in for the 2D game framework a5game: a tappable node whose origin is its top-left corner.
-// The hit area is taken from the button's screen position (the sum of its and its ancestors'
-// positions) at each event, unless a custom screen rectangle or position was given.
+// The hit area is where the button is drawn (its and its ancestors' positions, turns and scales) at
+// each event, unless a custom screen rectangle or position was given.
 package a5game.common;
 
 import a5game.motion.XNode;
@@ -223,26 +223,21 @@ public class XButton extends XNode
 		{
 			return XTool.isPointInRect(x, y, customRect.left, customRect.top, customRect.width(), customRect.height());
 		}
-		float left = 0, top = 0;
-		for (XNode n = this; n != null; n = n.getParent())
+		if (hasCustomPos)
 		{
-			left += n.getPosX();
-			top += n.getPosY();
+			float w = hasCustomSize ? customW : hasRange ? rangeW : getWidth();
+			float h = hasCustomSize ? customH : hasRange ? rangeH : getHeight();
+			return XTool.isPointInRect(x, y, customX, customY, w, h);
 		}
+		float[] local = screenToLocal(x, y);
+		float left = hasRange ? rangeX : 0, top = hasRange ? rangeY : 0;
 		float w = hasRange ? rangeW : getWidth();
 		float h = hasRange ? rangeH : getHeight();
-		left += hasRange ? rangeX : 0;
-		top += hasRange ? rangeY : 0;
 		if (hasCustomSize)
 		{
 			w = customW;
 			h = customH;
 		}
-		if (hasCustomPos)
-		{
-			left = customX;
-			top = customY;
-		}
-		return XTool.isPointInRect(x, y, left, top, w, h);
+		return XTool.isPointInRect(local[0], local[1], left, top, w, h);
 	}
 }

@@ -29,6 +29,12 @@ public class XNode extends XMotionNode
 	final ArrayList<XNode> children = new ArrayList<XNode>();
 
 	final ArrayList<XMotion> motions = new ArrayList<XMotion>();
+	/**
+	 * Nodes with running motions. Motions run whether or not their node is in the drawn tree
+	 * (XGSUpgrade's node_price is never added, yet its motion's end enables the buttons), so each
+	 * drawn tree also steps these; a second step in one frame only splits the time.
+	 */
+	private static final java.util.LinkedHashSet<XNode> running = new java.util.LinkedHashSet<XNode>();
 	long motionClock = 0;
 
 	public XNode()
@@ -123,6 +129,17 @@ public class XNode extends XMotionNode
 	/** Draws this node and its visible children, and advances motions in the whole subtree. */
 	public void visit(Canvas c, Paint p)
 	{
+		if (parent == null)
+		{
+			for (XNode n : running.toArray(new XNode[0]))
+			{
+				n.stepMotions();
+				if (n.motions.isEmpty())
+				{
+					running.remove(n);
+				}
+			}
+		}
 		stepMotions();
 		if (!visible || alpha <= 0)
 		{
@@ -168,6 +185,24 @@ public class XNode extends XMotionNode
 		}
 	}
 
+	/** Maps a screen point into this node's own space, undoing each ancestor's move, turn and scale. */
+	protected float[] screenToLocal(float x, float y)
+	{
+		float[] pt = parent == null ? new float[] { x, y } : parent.screenToLocal(x, y);
+		float dx = pt[0] - posX, dy = pt[1] - posY;
+		if (rotation != 0)
+		{
+			double r = Math.toRadians(-rotation);
+			float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
+			float rx = dx * cos - dy * sin;
+			dy = dx * sin + dy * cos;
+			dx = rx;
+		}
+		pt[0] = scaleX == 0 ? Float.NaN : dx / scaleX;
+		pt[1] = scaleY == 0 ? Float.NaN : dy / scaleY;
+		return pt;
+	}
+
 	/** Draws this node's own content only. */
 	public void draw(Canvas c, Paint p)
 	{
@@ -208,6 +243,11 @@ public class XNode extends XMotionNode
 
 	public void runMotion(XMotion m)
 	{
+		// Callers hand on motions they never built (XGSUpgrade's attr_box_in); nothing runs then.
+		if (m == null)
+		{
+			return;
+		}
 		if (motions.isEmpty())
 		{
 			motionClock = SystemClock.uptimeMillis();
@@ -217,6 +257,7 @@ public class XNode extends XMotionNode
 		m.running = true;
 		m.start(this);
 		motions.add(m);
+		running.add(this);
 	}
 
 	public void stopMotion(XMotion m)

@@ -131,12 +131,14 @@ public class Host {
 		waitSeconds(0.5f);
 	}
 
-	/** Taps the centre of a button, wherever its parents have put it on screen. */
+	/** Taps the centre of a button where it is drawn: through its and its parents' moves, turns and scales. */
 	public void tap(XButton button) {
 		float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
 		for (XNode n = button; n != null; n = n.getParent()) {
-			x += n.getPosX();
-			y += n.getPosY();
+			float sx = x * (Float) field(n, "scaleX"), sy = y * (Float) field(n, "scaleY");
+			double r = Math.toRadians(n.getRotation());
+			x = n.getPosX() + (float) (sx * Math.cos(r) - sy * Math.sin(r));
+			y = n.getPosY() + (float) (sx * Math.sin(r) + sy * Math.cos(r));
 		}
 		tap(x, y);
 	}
