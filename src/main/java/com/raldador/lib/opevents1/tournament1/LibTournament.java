@@ -560,36 +560,19 @@ public class LibTournament {
 		});
 	}
 
-	/**
-	 * Contribution list of a star, 1-based. Asked from a button (a call made inside an
-	 * actionPerformed) it switches the rank panel to the list; asked while the screen builds itself
-	 * it only refreshes the list box.
-	 */
+	/** Contribution list of a star, 1-based, into the Olympic screen's rank box. */
 	public void httpRequestOlympicContributeRank(int starId1) {
 		syncIds();
 		String s = ServerProtocols.jstrRequestOlympicContributeRank(
 				ServerProtocols.REQUEST_TYPE_OLYMPIC_CONTRIBUTERANK, getUserId(), packageName(), packageEncryptStr(),
 				starId1);
-		final boolean fromButton = calledFromButton();
 		send("olympicContributeRank", s, false, new Answer() {
 			@Override
 			public void handle(JSONObject json) throws Exception {
-				if (!ok(json) || xgscombat == null)
-					return;
-				if (fromButton)
-					xgscombat.changeTo_ContributeLayer(json);
-				else
+				if (ok(json) && xgscombat != null)
 					xgscombat.refresh_ContributeBox(json);
 			}
 		});
-	}
-
-	private static boolean calledFromButton() {
-		for (StackTraceElement e : new Throwable().getStackTrace()) {
-			if ("actionPerformed".equals(e.getMethodName()))
-				return true;
-		}
-		return false;
 	}
 
 	/** Uploads the player's Olympic totals after a race; the race view waits for IsScoreUploaded. */
@@ -602,8 +585,8 @@ public class LibTournament {
 		send("olympicSetPlayerScore", s, false, new Answer() {
 			@Override
 			public void handle(JSONObject json) throws Exception {
-				// The race must end even when the server is away, so a failure also releases it.
-				IsScoreUploaded = true;
+				if (ok(json))
+					IsScoreUploaded = true;
 			}
 		});
 	}
