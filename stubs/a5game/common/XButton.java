@@ -21,7 +21,7 @@ public class XButton extends XNode
 	private Bitmap bitmap = null;
 	private XActionListener listener = null;
 	private byte status = 0;
-	private int command = 0;
+	private int command = -1;
 	private int tint = Color.WHITE;
 	private boolean dark = false;
 
@@ -134,7 +134,7 @@ public class XButton extends XNode
 		customH = h;
 	}
 
-	/** The id carried by XActionEvent.getId(). */
+	/** The id carried by XActionEvent.getId(); -1 until set. */
 	public void setCommand(int c)
 	{
 		command = c;

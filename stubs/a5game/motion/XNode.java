@@ -94,13 +94,24 @@ public class XNode extends XMotionNode
 		}
 	}
 
+	/** Detaches every child; their subtrees' motions stop, so a torn-down screen runs no more. */
 	public void removeAllChild()
 	{
 		for (XNode c : children)
 		{
 			c.parent = null;
+			c.stopTreeMotions();
 		}
 		children.clear();
+	}
+
+	private void stopTreeMotions()
+	{
+		stopAllMotions();
+		for (XNode c : children)
+		{
+			c.stopTreeMotions();
+		}
 	}
 
 	public void removeFromParent()

@@ -338,6 +338,8 @@ public class GameView extends GameStateView {
                     gameui.addComponent(gtl);
                     break;
                 default:
+                    // Ids with no teaching layer (1, 2, 7) have nothing that would resume the race.
+                    view.resume();
                     break;
             }
 

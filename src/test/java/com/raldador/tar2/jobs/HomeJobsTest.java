@@ -13,18 +13,22 @@ import com.raldador.tar2.service.AwardInfo;
 import com.raldador.tar2.xui.components.CommonBack;
 import com.raldador.tar2.xui.components.MineLayer;
 import com.raldador.tar2.xui.components.PrivilegeBuyLayer;
+import com.raldador.tar2.xui.components.StarLockedLayer;
 import com.raldador.tar2.xui.gamestate.XGSCover;
+import com.raldador.tar2.xui.gamestate.XGSDriverNewSelect;
 import com.raldador.tar2.xui.gamestate.XGSHome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static com.raldador.tar2.jobs.CoverJobsTest.cover;
 import static com.raldador.tar2.jobs.CoverJobsTest.top;
 import static org.junit.Assert.*;
 
-/** Jobs 3 (later starts), 10, 13, 15, 18, 20, 21: the home screen and what it opens. */
+/** Jobs 3 (later starts), 10, 12, 13, 15, 18, 20, 21: the home screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 	/**
@@ -155,6 +159,26 @@ public class HomeJobsTest {
 			assertNotNull(Host.field(home, "teach"));
 			host.tap((XButton) Host.field(home, "btn_change1"));
 			assertNull(Host.field(home, "teach"));
+		} finally {
+			host.stop();
+		}
+	}
+
+	@Test
+	public void aDriverIsPickedAsMainAndALockedOneLeadsToTheDriverScreen() throws Exception {
+		Host host = new Host();
+		try {
+			XGSHome home = home(host, true, 7, 6);
+			host.tap((XButton) Host.field(home, "btn_change1")); // the driver panel slides in
+			host.waitSeconds(0.5f);
+			List<?> drivers = Host.field(home, "roleBtnSprList");
+			host.tap((XButton) Host.field(drivers.get(6), "btn"));
+			assertEquals(6, RoleManager.instance().getMainDriver());
+			host.tap((XButton) Host.field(drivers.get(2), "btn"));
+			StarLockedLayer locked = top(host, StarLockedLayer.class);
+			assertEquals(6, RoleManager.instance().getMainDriver());
+			host.tap((XButton) Host.field(locked, "button1"));
+			assertNotNull(host.waitForState(XGSDriverNewSelect.class, 10));
 		} finally {
 			host.stop();
 		}

@@ -1,0 +1,186 @@
+package com.raldador.race.app;
+
+import com.raldador.race.data.UserData;
+import com.raldador.tar2.role.RoleManager;
+import com.raldador.tar2.service.GetDialog;
+import com.raldador.lib.opevents1.tournament1.LibTournament;
+import com.raldador.race.pay.CombatGame;
+import com.raldador.tar2.xui.components.ActivityBaseLayer;
+import com.raldador.tar2.xui.components.GameModeLayer;
+import com.raldador.tar2.xui.components.OlympicChooseLayer;
+import com.raldador.tar2.xui.gamestate.XGSCombat;
+import com.raldador.tar2.xui.components.TreasureHunt;
+import com.raldador.tar2.xui.components.WelfareLayer;
+import com.raldador.tar2.xui.gamestate.XGSCover;
+import com.raldador.tar2.xui.gamestate.XGSHome;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import a5game.common.XButton;
+import a5game.motion.XNode;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Event jobs on the game server (issue 13): treasure hunt, welfare sale, star tournament; from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentJobsTest {
+	/** A returning player (a main driver, the first start and the day's login done) on the home base. */
+	private static XGSHome startAtHome(Host host) {
+		host.waitForState(XGSCover.class, 20);
+		RoleManager.instance().getRole(7).selectAsMain();
+		UserData.instance().setGameTeach(8);
+		UserData.instance().setDailyLastTime();
+		UserData.instance().setBtnGeted(10);
+		host.waitSeconds(3);
+		host.tap(427, 300);
+		XGSHome home = host.waitForState(XGSHome.class, 15);
+		host.waitSeconds(1);
+		return home;
+	}
+
+	/** The component of the given class on the current screen. */
+	private static <T> T component(Host host, Class<T> type) {
+		for (Object c : (List<?>) Host.field(host.state(), "components")) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+		}
+		return null;
+	}
+
+	/** Opens a tab of the activity centre reached from the home's activity button. */
+	private static <T> T openActivityTab(Host host, int tab, Class<T> type) {
+		host.tap((XButton) Host.field(host.state(), "btn_activity"));
+		host.waitSeconds(1);
+		host.tap(((XButton[]) Host.field(component(host, ActivityBaseLayer.class), "activity_btn"))[tab]);
+		assertTrue(host.waitUntil(() -> component(host, type) != null, 3));
+		return component(host, type);
+	}
+
+	/** Where a button's centre is drawn on the screen, x. */
+	private static float screenX(XButton button) {
+		float x = button.getWidth() / 2f;
+		for (XNode n = button; n != null; n = n.getParent()) {
+			x = n.getPosX() + x * (Float) Host.field(n, "scaleX");
+		}
+		return x;
+	}
+
+	private static void closeDialog(Host host, GetDialog dialog) {
+		host.waitSeconds(1);
+		host.tap((XButton) Host.field(dialog, "get_btn"));
+		host.waitSeconds(0.5f);
+	}
+
+	/** Job 29: a single draw charges 25 diamonds and pays out the slot the server drew, which joins its winners. */
+	@Test
+	public void treasureHuntDrawPaysTheServersSlot() throws Exception {
+		Host host = new Host();
+		try {
+			startAtHome(host);
+			UserData ud = UserData.instance();
+			ud.addDiam(200);
+			TreasureHunt hunt = openActivityTab(host, 2, TreasureHunt.class);
+			XButton draw = Host.field(hunt, "duobao_btn1");
+			assertTrue(host.waitUntil(() -> draw.getStatus() == 0, 5));
+			int diam = ud.getDiam();
+			host.tap(draw);
+			assertTrue(host.waitUntil(() -> Host.field(hunt, "congr_d") != null, 20));
+			List<JSONObject> winners = Host.field(host.server, "treasureWinners");
+			assertEquals(1, winners.size());
+			int slot = winners.get(0).getInt("id");
+			assertEquals(slot, (int) Host.field(hunt, "test_index"));
+			int itemId = winners.get(0).getInt("itemId");
+			assertEquals(itemId, ud.getTreasureHuntItemId(slot));
+			assertEquals(diam - 25 + (itemId == -2 ? winners.get(0).getInt("num") : 0), ud.getDiam());
+			assertEquals(ud.getUserInfo().getUserName(), winners.get(0).getString("playerName"));
+			closeDialog(host, Host.field(hunt, "congr_d"));
+			assertEquals(0, draw.getStatus());
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Job 30: the server's sale is shown on screen at its discount, a purchase is counted by the server, the tier it reaches is claimed. */
+	@Test
+	public void welfareSaleCountsPurchasesAndPaysTheTier() throws Exception {
+		Host host = new Host();
+		try {
+			startAtHome(host);
+			java.lang.reflect.Field total = host.server.getClass().getDeclaredField("welfareBuyTotal");
+			total.setAccessible(true);
+			total.setInt(host.server, 9); // nine bought by other players
+			UserData ud = UserData.instance();
+			ud.addDiam(200);
+			WelfareLayer layer = openActivityTab(host, 1, WelfareLayer.class);
+			XButton gain = Host.field(layer, "gainBtn");
+			assertTrue(host.waitUntil(() -> ud.getWelfareIsItemZhekou(1) == 7, 5));
+			host.waitSeconds(1);
+			for (String b : new String[] { "quanmin_buybtn_item01", "quanmin_buybtn_item02", "quanmin_buybtn_item03" }) {
+				float x = screenX((XButton) Host.field(layer, b));
+				assertTrue(b + " at " + x, x > 0 && x < 854);
+			}
+			assertFalse(gain.getVisible());
+
+			int diam = ud.getDiam(), gold = ud.getGold();
+			host.tap((XButton) Host.field(layer, "quanmin_buybtn_item01"));
+			assertEquals(diam - 100 * 7 / 10, ud.getDiam());
+			assertEquals(gold + 30000, ud.getGold());
+			closeDialog(host, Host.field(layer, "congr_d"));
+			assertTrue(host.waitUntil(gain::getVisible, 5));
+			assertEquals(10, total.getInt(host.server));
+
+			host.tap(gain);
+			assertEquals(gold + 30000 + 1000, ud.getGold());
+			assertEquals(1, ud.getWelfareGainedNum());
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Job 47: the star tournament opens on the server's event; signing up, the race score sent, the rankings count it. */
+	@Test
+	public void olympicSignUpAndScoreAreRanked() throws Exception {
+		Host host = new Host();
+		try {
+			startAtHome(host);
+			UserData ud = UserData.instance();
+			ud.setGameTeach(25);
+			ud.addDiam(200);
+			RoleManager.instance().getRole(2).unlock();
+			host.tap((XButton) Host.field(host.state(), "btn_go"));
+			host.waitSeconds(1);
+			host.tap((XButton) Host.field(component(host, GameModeLayer.class), "btn_olympicMode"));
+			XGSCombat combat = host.waitForState(XGSCombat.class, 10);
+			host.waitSeconds(2);
+
+			int diam = ud.getDiam();
+			host.tap((XButton) Host.field(combat, "btn_signup"));
+			OlympicChooseLayer choose = component(host, OlympicChooseLayer.class);
+			host.tap((XButton) Host.field(choose, "btn_quanyue"));
+			assertTrue(host.waitUntil(() -> ud.getIsSignedUp() == 1, 5));
+			assertEquals(2, ud.getSignedStarId());
+			assertEquals(diam - 20, ud.getDiam());
+			host.waitSeconds(2);
+
+			// The race end sends the medals and distance so (JPCTGameView3D): here one gold, 1500 m, car 1, level 1.
+			LibTournament lt = LibTournament.getInstance();
+			lt.IsScoreUploaded = false;
+			CombatGame.getInstance().OlympicUpdateScore(1, 0, 0, 1500, 1, ud.getUserInfo().getUserName(), 3, 1, 0, 0);
+			assertTrue(host.waitUntil(() -> lt.IsScoreUploaded, 5));
+			lt.IsScoreUploaded = false;
+
+			// The left star's portrait shows its contribution board: the player ranked with the score.
+			host.tap((XButton) Host.field(combat, "left_role_btn"));
+			assertTrue(host.waitUntil(() -> Host.field(combat, "star_rank_box") != null
+					&& Host.field(Host.field(combat, "star_rank_box"), "jsonobj").toString().contains("\"totalScore\":7500"), 5));
+		} finally {
+			host.stop();
+		}
+	}
+}
