@@ -1,16 +1,30 @@
 package com.raldador.race.app;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start: runs the game under Robolectric and reads commands from standard input:
  * {@code tap X Y} (screen pixels, 854x480), {@code back}, {@code wait S} (seconds of frames),
- * {@code shot FILE.png} (what the 2D layer shows), {@code quit}. See README "Start".
+ * {@code shot FILE.png} (what the 2D layer shows), {@code type TEXT} (into the open dialog's text field,
+ * then its OK button), {@code quit}. Toasts and dialogs, which the shot does not draw, are printed.
+ * See README "Start".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -43,11 +57,48 @@ public class Launcher {
 			case "shot":
 				host.shot(w[1]);
 				break;
+			case "type":
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				edit(d.getWindow().getDecorView()).setText(line.trim().substring(4).trim());
+				d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				host.waitSeconds(0.5f);
+				break;
 			case "quit":
 				return;
 			default:
-				System.out.println("commands: tap X Y | back | wait S | shot FILE.png | quit");
+				System.out.println("commands: tap X Y | back | wait S | shot FILE.png | type TEXT | quit");
+			}
+			tell();
+		}
+	}
+
+	private int toasts;
+	private Dialog dialog;
+
+	/** Prints a toast or a dialog that came up since the last command. */
+	private void tell() {
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d != dialog && d.isShowing()) {
+			dialog = d;
+			System.out.println("dialog: " + (d instanceof AlertDialog
+					? shadowOf((AlertDialog) d).getTitle() + " " + shadowOf((AlertDialog) d).getMessage() : ""));
+		}
+	}
+
+	private static EditText edit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = edit(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
 			}
 		}
+		return null;
 	}
 }

@@ -13,6 +13,11 @@ import com.raldador.tar2.xui.components.TreasureHunt;
 import com.raldador.tar2.xui.components.WelfareLayer;
 import com.raldador.tar2.xui.gamestate.XGSCover;
 import com.raldador.tar2.xui.gamestate.XGSHome;
+import com.raldador.race.componements.JPCTGameView3D;
+import com.raldador.race.data.GameTaskResult;
+import com.raldador.race.xui.gamestate.XGSGame;
+import com.raldador.tar2.xui.components.ReLiveLayer;
+import com.raldador.tar2.xui.components.SummaryNewLayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +35,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class TournamentJobsTest {
 	/** A returning player (a main driver, the first start and the day's login done) on the home base. */
-	private static XGSHome startAtHome(Host host) {
+	static XGSHome startAtHome(Host host) {
 		host.waitForState(XGSCover.class, 20);
 		RoleManager.instance().getRole(7).selectAsMain();
 		UserData.instance().setGameTeach(8);
@@ -179,6 +184,58 @@ public class TournamentJobsTest {
 			host.tap((XButton) Host.field(combat, "left_role_btn"));
 			assertTrue(host.waitUntil(() -> Host.field(combat, "star_rank_box") != null
 					&& Host.field(Host.field(combat, "star_rank_box"), "jsonobj").toString().contains("\"totalScore\":7500"), 5));
+		} finally {
+			host.stop();
+		}
+	}
+
+	/**
+	 * Job 47's race (job 50 has none to offer): the tournament button starts an Olympic race of
+	 * mode 10, with no revive offer; at the finish its score reaches the server and the summary
+	 * leads back to the mode choice.
+	 */
+	@Test
+	public void olympicRaceSendsItsScore() throws Exception {
+		Host host = new Host();
+		try {
+			startAtHome(host);
+			UserData ud = UserData.instance();
+			ud.setGameTeach(25);
+			ud.addDiam(200);
+			RoleManager.instance().getRole(2).unlock();
+			host.tap((XButton) Host.field(host.state(), "btn_go"));
+			host.waitSeconds(1);
+			host.tap((XButton) Host.field(component(host, GameModeLayer.class), "btn_olympicMode"));
+			XGSCombat combat = host.waitForState(XGSCombat.class, 10);
+			host.waitSeconds(2);
+			host.tap((XButton) Host.field(combat, "btn_signup"));
+			host.tap((XButton) Host.field(component(host, OlympicChooseLayer.class), "btn_quanyue"));
+			assertTrue(host.waitUntil(() -> ud.getIsSignedUp() == 1, 5));
+			host.waitSeconds(2);
+			int power = ud.getPower();
+			host.tap((XButton) Host.field(combat, "jisu_btn"));
+			host.waitForState(XGSGame.class, 10);
+			assertEquals(power - 9, ud.getPower());
+			JPCTGameView3D view = Host.field(host.activity.current_view, "view");
+			assertEquals(10, view.level.level_type);
+			assertTrue(host.waitUntil(view::isRaceState, 20));
+			RaceJobsTest.drive(host, view, 150);
+			assertNull(component(host, ReLiveLayer.class));
+
+			assertTrue(host.waitUntil(() -> component(host, SummaryNewLayer.class) != null, 15));
+			SummaryNewLayer summary = component(host, SummaryNewLayer.class);
+			assertEquals(10, ((GameTaskResult) Host.field(summary, "result")).gameMode);
+			Object player = ((java.util.Map<?, ?>) Host.field(host.server, "players")).values().iterator().next();
+			assertEquals(ud.getUserInfo().getUserName(), Host.field(player, "nick"));
+			assertTrue((Integer) Host.field(player, "distance") >= 3000);
+			assertEquals(ud.getLevelGold_Medal(), (int) Host.field(player, "gold"));
+			host.waitSeconds(2);
+			for (int i = 0; i < 4 && component(host, GetDialog.class) != null; i++) {
+				closeDialog(host, component(host, GetDialog.class));
+			}
+			assertTrue(host.waitUntil(() -> (Integer) Host.field(summary, "i_motion") <= 0, 10));
+			host.tap((XButton) Host.field(summary, "btn_goon"));
+			assertTrue(host.waitUntil(() -> host.state() instanceof XGSHome && component(host, GameModeLayer.class) != null, 8));
 		} finally {
 			host.stop();
 		}

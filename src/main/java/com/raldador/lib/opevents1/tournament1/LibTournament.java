@@ -333,15 +333,23 @@ public class LibTournament {
 					}
 				}
 				if (th != null) {
+					// The board shows one line per winner the server lists (at most ten).
 					JSONArray winners = json.getJSONArray("winners");
-					for (int i = 0; i < th.reward_id.length; i++) {
-						JSONObject w = i < winners.length() ? winners.getJSONObject(i) : null;
-						th.reward_id[i] = w == null ? 0 : w.getInt("id");
-						th.reward_itemId[i] = w == null ? 0 : w.getInt("itemId");
-						th.reward_num[i] = w == null ? 0 : w.getInt("num");
-						th.reward_prizeType[i] = w == null ? 0 : w.getInt("prizeType");
-						th.reward_dtStr[i] = w == null ? "" : w.getString("dtStr");
-						th.reward_playerName[i] = w == null ? "" : w.getString("playerName");
+					int n = Math.min(winners.length(), 10);
+					th.reward_id = new int[n];
+					th.reward_itemId = new int[n];
+					th.reward_num = new int[n];
+					th.reward_prizeType = new int[n];
+					th.reward_dtStr = new String[n];
+					th.reward_playerName = new String[n];
+					for (int i = 0; i < n; i++) {
+						JSONObject w = winners.getJSONObject(i);
+						th.reward_id[i] = w.getInt("id");
+						th.reward_itemId[i] = w.getInt("itemId");
+						th.reward_num[i] = w.getInt("num");
+						th.reward_prizeType[i] = w.getInt("prizeType");
+						th.reward_dtStr[i] = w.getString("dtStr");
+						th.reward_playerName[i] = w.getString("playerName");
 					}
 					th.netConnectSucceed(true);
 					th.fresh(1);
