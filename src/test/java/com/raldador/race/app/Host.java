@@ -140,6 +140,9 @@ public class Host {
 			x = n.getPosX() + (float) (sx * Math.cos(r) - sy * Math.sin(r));
 			y = n.getPosY() + (float) (sx * Math.sin(r) + sy * Math.cos(r));
 		}
+		if (x < 0 || x > 854 || y < 0 || y > 480) {
+			throw new AssertionError("button drawn off the screen at " + x + ", " + y); // no finger reaches it
+		}
 		tap(x, y);
 	}
 

@@ -11,6 +11,7 @@ import com.raldador.race.data.UserData;
 import com.raldador.race.view.HomeView;
 import com.raldador.race.xui.gamestate.XGSGame;
 import com.raldador.tar2.componemer.GamePauseLayer_new;
+import com.raldador.tar2.gameteach.GameTeachLeftItem;
 import com.raldador.tar2.gameteach.GameTeachOperation;
 import com.raldador.tar2.service.GetDialog;
 import com.raldador.tar2.xui.components.ChooseDriverLayer;
@@ -56,6 +57,10 @@ public class RaceJobsTest {
 		for (float t = 0; t < seconds && view.isRaceState(); t += Host.FRAME) {
 			if (layer(host, GameTeachOperation.class) != null) {
 				host.tap(44, 370); // the steering lesson: touch its left arrow
+				continue;
+			}
+			if (layer(host, GameTeachLeftItem.class) != null) {
+				host.tap(182, 361); // the carried-item lesson: touch the item
 				continue;
 			}
 			CarModelGame car = view.player;
@@ -112,10 +117,11 @@ public class RaceJobsTest {
 		try {
 			JPCTGameView3D view = startFirstRace(host);
 			int gold = UserData.instance().getGold();
-			drive(host, view, 120);
+			drive(host, view, 160);
 			CarModelGame car = view.player;
-			assertEquals("three laps", 3, car.getRound());
-			assertTrue(car.distance >= 3000);
+			assertEquals("four laps", 4, car.getRound());
+			assertTrue(car.distance >= 4000);
+			assertTrue("the carried-item lesson", UserData.instance().isGameTeach(23));
 			assertTrue("rank " + car.getRank(), car.getRank() <= 3);
 
 			assertTrue(host.waitUntil(() -> layer(host, SummaryNewLayer.class) != null, 10));

@@ -87,7 +87,8 @@ public class RaceRulesTest {
 			assertEquals(view.total_round - 1, car.getRound());
 			host.frame();
 			assertTrue("not over before the line", view.isRaceState());
-			assertTrue(host.waitUntil(() -> !view.isRaceState(), 5));
+			drive(host, view, 5); // past the carried-item lesson on the way
+			assertFalse(view.isRaceState());
 			assertEquals("the last lap counted", view.total_round, car.getRound());
 			assertTrue(car.distance >= view.level.distance_limit);
 			assertTrue("finished first, ahead of all", view.isStatusRaceEnd() && view.getTaskResult().rank == 1 && view.getTaskResult().passGame);
@@ -138,32 +139,40 @@ public class RaceRulesTest {
 		try {
 			JPCTGameView3D view = startFirstRace(host);
 			drive(host, view, 3);
-			view.level.level_type = 2; // the same race under the knockout rule
-			List<CarModelGame> cars = Host.field(view, "cars");
-			int count = cars.size();
-			view.player.place(cars.get(0).distance + 30, 0, 0); // the player leads
-			host.frame();
-			CarModelGame last = cars.get(count - 1);
-			setKnockoutTick(view, 0.01f);
-			host.frame();
-			assertEquals("one car out", count - 1, cars.size());
-			assertFalse(cars.contains(last));
-			assertTrue(last.isDeath());
-			assertTrue("the race goes on", view.isRaceState() && cars.contains(view.player));
-			assertEquals("next knockout 15 s later", 15, (Float) Host.field(view, "knockout_tick"), 0.5f);
-
-			view.player.place(cars.get(cars.size() - 1).distance / 2, 0, 0); // now the player is last
-			host.frame();
-			setKnockoutTick(view, 0.01f);
-			host.frame();
-			assertTrue(view.player.isDeath());
-			assertFalse(cars.contains(view.player));
-			assertTrue("ends once the player has stopped", host.waitUntil(() -> !view.isRaceState(), 8));
-			assertTrue(view.isStatusRaceEnd());
-			assertFalse("a knockout loss does not pass", view.getTaskResult().passGame);
+			view.level.level_type = 2; // the same race under the knockout rule; the level's row is shared, so put back below
+			try {
+				knockOut(host, view);
+			} finally {
+				view.level.level_type = 1;
+			}
 		} finally {
 			host.stop();
 		}
+	}
+
+	private static void knockOut(Host host, JPCTGameView3D view) throws Exception {
+		List<CarModelGame> cars = Host.field(view, "cars");
+		int count = cars.size();
+		view.player.place(cars.get(0).distance + 30, 0, 0); // the player leads
+		host.frame();
+		CarModelGame last = cars.get(count - 1);
+		setKnockoutTick(view, 0.01f);
+		host.frame();
+		assertEquals("one car out", count - 1, cars.size());
+		assertFalse(cars.contains(last));
+		assertTrue(last.isDeath());
+		assertTrue("the race goes on", view.isRaceState() && cars.contains(view.player));
+		assertEquals("next knockout 15 s later", 15, (Float) Host.field(view, "knockout_tick"), 0.5f);
+
+		view.player.place(cars.get(cars.size() - 1).distance / 2, 0, 0); // now the player is last
+		host.frame();
+		setKnockoutTick(view, 0.01f);
+		host.frame();
+		assertTrue(view.player.isDeath());
+		assertFalse(cars.contains(view.player));
+		assertTrue("ends once the player has stopped", host.waitUntil(() -> !view.isRaceState(), 8));
+		assertTrue(view.isStatusRaceEnd());
+		assertFalse("a knockout loss does not pass", view.getTaskResult().passGame);
 	}
 
 	private static void setKnockoutTick(JPCTGameView3D view, float tick) throws Exception {

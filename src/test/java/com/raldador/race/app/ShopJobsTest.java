@@ -214,7 +214,7 @@ public class ShopJobsTest {
 			host.tap(427, 300);
 			host.waitForState(XGSSelect.class, 10);
 			host.waitSeconds(2);
-			host.tap(427, 370);
+			host.tap(317, 340); // level 1
 			tap(host, "UnlockPropsNewLayer", "btn_take");
 			Object shop = layer(host, "ShoppingLayer");
 			List<?> cells = Host.field(Host.field(shop, "prop_box"), "prop_list");

@@ -31,7 +31,7 @@ public class GarageJobsTest {
 		return up;
 	}
 
-	/** The first visit's lesson has car 0's parts upgraded three times (500, 1000, 1500 gold). */
+	/** The first visit's lesson has car 0's parts upgraded three times (100, 150, 200 gold). */
 	private static void lesson(Host host, XGSUpgrade up) {
 		for (int i = 0; i < 3; i++) {
 			JobsStart.tap(host, up, "btn_upgrade");
@@ -79,7 +79,7 @@ public class GarageJobsTest {
 	public void upgradeCarPartsThenBrowseAndTurnCars() throws Exception {
 		Host host = new Host();
 		try {
-			XGSUpgrade up = garage(host, 3000, 0);
+			XGSUpgrade up = garage(host, 450, 0);
 			lesson(host, up);
 			assertEquals(3, GameConfig.instance().getCarInfo(0).getUpgradeLevel());
 			assertEquals(0, UserData.instance().getGold());
@@ -112,7 +112,7 @@ public class GarageJobsTest {
 	public void buyCarsWithGoldAndDiamondsAndEquipOne() throws Exception {
 		Host host = new Host();
 		try {
-			XGSUpgrade up = garage(host, 8000, 50);
+			XGSUpgrade up = garage(host, 5450, 50);
 			lesson(host, up);
 			JobsStart.tap(host, up, "btn_right"); // car 1: 5000 gold
 			JobsStart.tap(host, up, "btn_buy");
