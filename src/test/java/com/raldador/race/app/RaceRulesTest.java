@@ -68,6 +68,16 @@ public class RaceRulesTest {
 			float at = view.player.distance;
 			drive(host, view, 1);
 			assertTrue(view.player.distance > at);
+
+			// one bought is used: item 1, the speed-up, raises the top speed by its factor
+			touch(host, MotionEvent.ACTION_DOWN, x, y);
+			host.frame();
+			touch(host, MotionEvent.ACTION_UP, x, y);
+			host.frame();
+			assertEquals(2, ud.getItemCount(item));
+			float factor = Host.field(view.player, "factorMS");
+			assertEquals(1, item);
+			assertTrue("speed-up factor " + factor, factor > 1 && factor < 2);
 		} finally {
 			host.stop();
 		}
