@@ -223,21 +223,13 @@ public class XButton extends XNode
 		{
 			return XTool.isPointInRect(x, y, customRect.left, customRect.top, customRect.width(), customRect.height());
 		}
+		float w = hasCustomSize ? customW : hasRange ? rangeW : getWidth();
+		float h = hasCustomSize ? customH : hasRange ? rangeH : getHeight();
 		if (hasCustomPos)
 		{
-			float w = hasCustomSize ? customW : hasRange ? rangeW : getWidth();
-			float h = hasCustomSize ? customH : hasRange ? rangeH : getHeight();
 			return XTool.isPointInRect(x, y, customX, customY, w, h);
 		}
 		float[] local = screenToLocal(x, y);
-		float left = hasRange ? rangeX : 0, top = hasRange ? rangeY : 0;
-		float w = hasRange ? rangeW : getWidth();
-		float h = hasRange ? rangeH : getHeight();
-		if (hasCustomSize)
-		{
-			w = customW;
-			h = customH;
-		}
-		return XTool.isPointInRect(local[0], local[1], left, top, w, h);
+		return XTool.isPointInRect(local[0], local[1], hasRange ? rangeX : 0, hasRange ? rangeY : 0, w, h);
 	}
 }
