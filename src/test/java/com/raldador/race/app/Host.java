@@ -69,6 +69,16 @@ public class Host {
 		return activity.uiView.getController().getCurrentState();
 	}
 
+	/** The open layer of the given class on the current screen, or null. */
+	public <T> T layer(Class<T> type) {
+		for (Object c : (java.util.List<?>) field(state(), "components")) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+		}
+		return null;
+	}
+
 	/** Lets frames pass until the top 2D state is of the given class; returns that state. */
 	public <T> T waitForState(Class<T> type, float seconds) {
 		waitUntil(() -> type.isInstance(state()), seconds);
@@ -122,6 +132,12 @@ public class Host {
 		return condition.getAsBoolean();
 	}
 
+	/** One touch event (MotionEvent.ACTION_*) at screen pixel (x, y). */
+	public void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
 	/** A finger down and up at screen pixel (x, y), with a frame between and after. */
 	public void tap(float x, float y) {
 		long t = SystemClock.uptimeMillis();
@@ -131,8 +147,8 @@ public class Host {
 		waitSeconds(0.5f);
 	}
 
-	/** Taps the centre of a button where it is drawn: through its and its parents' moves, turns and scales. */
-	public void tap(XButton button) {
+	/** Where the centre of a button is drawn on the screen: through its and its parents' moves, turns and scales. */
+	public static float[] centre(XButton button) {
 		float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
 		for (XNode n = button; n != null; n = n.getParent()) {
 			float sx = x * (Float) field(n, "scaleX"), sy = y * (Float) field(n, "scaleY");
@@ -140,10 +156,16 @@ public class Host {
 			x = n.getPosX() + (float) (sx * Math.cos(r) - sy * Math.sin(r));
 			y = n.getPosY() + (float) (sx * Math.sin(r) + sy * Math.cos(r));
 		}
-		if (x < 0 || x > 854 || y < 0 || y > 480) {
-			throw new AssertionError("button drawn off the screen at " + x + ", " + y); // no finger reaches it
+		return new float[] { x, y };
+	}
+
+	/** Taps the centre of a button where it is drawn. */
+	public void tap(XButton button) {
+		float[] c = centre(button);
+		if (c[0] < 0 || c[0] > 854 || c[1] < 0 || c[1] > 480) {
+			throw new AssertionError("button drawn off the screen at " + c[0] + ", " + c[1]); // no finger reaches it
 		}
-		tap(x, y);
+		tap(c[0], c[1]);
 	}
 
 	/** Reads a field of a screen or component by name, declared in its class or a superclass. */

@@ -1,6 +1,5 @@
 package com.raldador.race.app;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import a5game.common.XButton;
@@ -25,29 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Vector;
-
 import static org.junit.Assert.*;
 
 /** Jobs 41, 42, 44, 45, 49, 51: the first start's level 1, raced to its end and its result saved; the pause menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceJobsTest {
-	/** The open layer of the given class on the current screen, or null. */
-	static <T> T layer(Host host, Class<T> type) {
-		Vector<?> components = Host.field(host.state(), "components");
-		for (Object c : components) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-		}
-		return null;
-	}
-
-	static void touch(Host host, int action, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		host.activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-	}
-
 	/**
 	 * Drives as a player does: holds the left turn button (lower left corner) or the right one
 	 * (lower right corner) while the car heads for a side of the road, until the race is over.
@@ -55,11 +36,11 @@ public class RaceJobsTest {
 	static void drive(Host host, JPCTGameView3D view, float seconds) {
 		int held = 0; // -1 left, 1 right
 		for (float t = 0; t < seconds && view.isRaceState(); t += Host.FRAME) {
-			if (layer(host, GameTeachOperation.class) != null) {
+			if (host.layer(GameTeachOperation.class) != null) {
 				host.tap(44, 370); // the steering lesson: touch its left arrow
 				continue;
 			}
-			if (layer(host, GameTeachLeftItem.class) != null) {
+			if (host.layer(GameTeachLeftItem.class) != null) {
 				host.tap(182, 361); // the carried-item lesson: touch the item
 				continue;
 			}
@@ -68,17 +49,17 @@ public class RaceJobsTest {
 			int want = ahead < -1 ? -1 : ahead > 1 ? 1 : 0;
 			if (want != held) {
 				if (held != 0) {
-					touch(host, MotionEvent.ACTION_UP, held < 0 ? 50 : 800, 430);
+					host.touch(MotionEvent.ACTION_UP, held < 0 ? 50 : 800, 430);
 				}
 				if (want != 0) {
-					touch(host, MotionEvent.ACTION_DOWN, want < 0 ? 50 : 800, 430);
+					host.touch(MotionEvent.ACTION_DOWN, want < 0 ? 50 : 800, 430);
 				}
 				held = want;
 			}
 			host.frame();
 		}
 		if (held != 0) {
-			touch(host, MotionEvent.ACTION_UP, held < 0 ? 50 : 800, 430);
+			host.touch(MotionEvent.ACTION_UP, held < 0 ? 50 : 800, 430);
 		}
 	}
 
@@ -88,25 +69,25 @@ public class RaceJobsTest {
 		host.waitSeconds(3);
 		host.tap(427, 300); // enter: no driver yet
 		host.waitSeconds(1);
-		ChooseDriverLayer choose = layer(host, ChooseDriverLayer.class);
+		ChooseDriverLayer choose = host.layer(ChooseDriverLayer.class);
 		host.tap(427, 300); // close the welcome
 		host.waitSeconds(1);
 		host.tap((XButton) Host.field(choose, "get_role_1"));
 		host.tap((XButton) Host.field(choose, "sure_btn"));
-		host.tap((XButton) Host.field(layer(host, GetDialog.class), "get_btn"));
+		host.tap((XButton) Host.field(host.layer(GetDialog.class), "get_btn"));
 
 		XGSSelect select = host.waitForState(XGSSelect.class, 10);
 		host.waitSeconds(1);
 		Object bar = Host.field(select, "select_bar");
 		host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, 0));
 		int power = UserData.instance().getPower();
-		host.tap((XButton) Host.field(layer(host, UnlockPropsNewLayer.class), "btn_go"));
+		host.tap((XButton) Host.field(host.layer(UnlockPropsNewLayer.class), "btn_go"));
 		assertEquals("power charged", power - 5, UserData.instance().getPower());
 
 		host.waitForState(XGSGame.class, 10);
 		JPCTGameView3D view = Host.field(host.activity.current_view, "view");
-		assertNotNull("the first play of a level tells its story", layer(host, StoryLayer.class));
-		host.tap((XButton) Host.field(layer(host, StoryLayer.class), "skip_btn"));
+		assertNotNull("the first play of a level tells its story", host.layer(StoryLayer.class));
+		host.tap((XButton) Host.field(host.layer(StoryLayer.class), "skip_btn"));
 		assertTrue(host.waitUntil(view::isRaceState, 10));
 		return view;
 	}
@@ -124,11 +105,11 @@ public class RaceJobsTest {
 			assertTrue("the carried-item lesson", UserData.instance().isGameTeach(23));
 			assertTrue("rank " + car.getRank(), car.getRank() <= 3);
 
-			assertTrue(host.waitUntil(() -> layer(host, SummaryNewLayer.class) != null, 10));
-			SummaryNewLayer summary = layer(host, SummaryNewLayer.class);
+			assertTrue(host.waitUntil(() -> host.layer(SummaryNewLayer.class) != null, 10));
+			SummaryNewLayer summary = host.layer(SummaryNewLayer.class);
 			host.waitSeconds(2);
-			for (int i = 0; i < 4 && layer(host, GetDialog.class) != null; i++) {
-				host.tap((XButton) Host.field(layer(host, GetDialog.class), "get_btn")); // the rewards
+			for (int i = 0; i < 4 && host.layer(GetDialog.class) != null; i++) {
+				host.tap((XButton) Host.field(host.layer(GetDialog.class), "get_btn")); // the rewards
 				host.waitSeconds(1);
 			}
 			assertTrue("gold credited", UserData.instance().getGold() > gold);
@@ -152,7 +133,7 @@ public class RaceJobsTest {
 			JPCTGameView3D view = startFirstRace(host);
 			drive(host, view, 6);
 			host.back();
-			GamePauseLayer_new pause = layer(host, GamePauseLayer_new.class);
+			GamePauseLayer_new pause = host.layer(GamePauseLayer_new.class);
 			assertTrue(view.isPaused());
 			float at = view.player.distance;
 			host.waitSeconds(1);
@@ -163,7 +144,7 @@ public class RaceJobsTest {
 			assertTrue(view.player.distance > at);
 
 			host.back();
-			pause = layer(host, GamePauseLayer_new.class);
+			pause = host.layer(GamePauseLayer_new.class);
 			host.tap((XButton) Host.field(pause, "giveupBtn"));
 			host.tap((XButton) Host.field(Host.field(pause, "secondNode"), "ok_btn"));
 			assertTrue("home", host.waitUntil(() -> host.activity.current_view instanceof HomeView, 3));

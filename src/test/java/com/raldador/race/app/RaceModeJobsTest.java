@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.raldador.race.app.RaceJobsTest.layer;
 import static org.junit.Assert.*;
 
 /** Jobs 40, 43, 46: the game mode choice, the loading-screen bet, the gold race; from the home base. */
@@ -33,7 +32,7 @@ public class RaceModeJobsTest {
 		TournamentJobsTest.startAtHome(host);
 		host.tap((XButton) Host.field(host.state(), "btn_go"));
 		host.waitSeconds(1);
-		return layer(host, GameModeLayer.class);
+		return host.layer(GameModeLayer.class);
 	}
 
 	/** Job 40: world mode opens the level select; gold mode stays locked while level 2 has no score. */
@@ -60,8 +59,8 @@ public class RaceModeJobsTest {
 			host.waitSeconds(1);
 			Object bar = Host.field(select, "select_bar");
 			host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, 0));
-			UnlockPropsNewLayer notice = layer(host, UnlockPropsNewLayer.class);
-			host.tap((XButton) Host.field(notice != null ? notice : layer(host, SelectSecondLayer.class), "btn_go"));
+			UnlockPropsNewLayer notice = host.layer(UnlockPropsNewLayer.class);
+			host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
 
 			XGSLoadingGame loading = host.waitForState(XGSLoadingGame.class, 5);
 			LoadingLayer lanes = Host.field(loading, "loading");
@@ -91,7 +90,7 @@ public class RaceModeJobsTest {
 			ud.setGameTeach(32); // the car upgrade lesson that level 2's result showed
 			host.tap((XButton) Host.field(host.state(), "btn_go"));
 			host.waitSeconds(1);
-			GameModeLayer modes = layer(host, GameModeLayer.class);
+			GameModeLayer modes = host.layer(GameModeLayer.class);
 			assertTrue("the unlock plays", host.waitUntil(() -> (Boolean) Host.field(modes, "canTouch"), 10));
 			host.tap((XButton) Host.field(modes, "btn_goldMode"));
 			assertEquals(1, ud.getGoldFree());
@@ -104,33 +103,33 @@ public class RaceModeJobsTest {
 			int gold = ud.getGold();
 			while (view.isRaceState()) {
 				RaceJobsTest.drive(host, view, 2);
-				GameTeachModelGold teach = layer(host, GameTeachModelGold.class);
+				GameTeachModelGold teach = host.layer(GameTeachModelGold.class);
 				if (teach != null) {
 					host.waitUntil(() -> (Boolean) Host.field(teach, "bTouch"), 5);
 					host.tap(179, 363); // the gold lesson's item
 				}
 			}
 			assertEquals("ends on its time limit", view.level.time_limit * 1000, view.getTaskResult().passGameTime, 200);
-			assertTrue(host.waitUntil(() -> layer(host, SummaryNewLayer.class) != null, 10));
-			SummaryNewLayer summary = layer(host, SummaryNewLayer.class);
+			assertTrue(host.waitUntil(() -> host.layer(SummaryNewLayer.class) != null, 10));
+			SummaryNewLayer summary = host.layer(SummaryNewLayer.class);
 			int earned = Host.field(Host.field(summary, "result"), "gold");
 			assertTrue("gold earned " + earned, earned > 0);
 			assertEquals(gold + earned, ud.getGold());
 			host.waitSeconds(2);
-			while (layer(host, GetDialog.class) != null) {
-				host.tap((XButton) Host.field(layer(host, GetDialog.class), "get_btn")); // the rewards
+			while (host.layer(GetDialog.class) != null) {
+				host.tap((XButton) Host.field(host.layer(GetDialog.class), "get_btn")); // the rewards
 				host.waitSeconds(1);
 			}
 
 			// continue: back on the mode choice, the gold race now takes a ticket of 30 diamonds
 			assertTrue(host.waitUntil(() -> (Integer) Host.field(summary, "i_motion") <= 0, 10));
 			host.tap((XButton) Host.field(summary, "btn_goon"));
-			assertTrue(host.waitUntil(() -> layer(host, GameModeLayer.class) != null, 10));
+			assertTrue(host.waitUntil(() -> host.layer(GameModeLayer.class) != null, 10));
 			host.waitSeconds(1);
 			ud.addDiam(50);
 			int diam = ud.getDiam();
-			host.tap((XButton) Host.field(layer(host, GameModeLayer.class), "btn_goldMode"));
-			host.tap((XButton) Host.field(layer(host, GoldTicketLayer.class), "button2"));
+			host.tap((XButton) Host.field(host.layer(GameModeLayer.class), "btn_goldMode"));
+			host.tap((XButton) Host.field(host.layer(GoldTicketLayer.class), "button2"));
 			assertEquals(diam - 30, ud.getDiam());
 			assertTrue(host.waitUntil(() -> host.activity.current_view instanceof GameView && host.state() instanceof XGSLoadingGame, 5));
 			assertEquals(1, ud.getComeFromFlag());

@@ -20,9 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.raldador.race.app.RaceJobsTest.drive;
-import static com.raldador.race.app.RaceJobsTest.layer;
 import static com.raldador.race.app.RaceJobsTest.startFirstRace;
-import static com.raldador.race.app.RaceJobsTest.touch;
 import static org.junit.Assert.*;
 
 /** Job 48, and the rules a race rests on: laps and the finish, ranking, the knockout, an item's effect. */
@@ -48,11 +46,11 @@ public class RaceRulesTest {
 
 			SAnimButton button = GameViewUI.spBtn00;
 			float x = button.getWorldPosX() + button.getWidth() / 2f, y = button.getWorldPosY() + button.getHeight() / 2f;
-			touch(host, MotionEvent.ACTION_DOWN, x, y);
+			host.touch(MotionEvent.ACTION_DOWN, x, y);
 			host.frame();
-			touch(host, MotionEvent.ACTION_UP, x, y);
+			host.touch(MotionEvent.ACTION_UP, x, y);
 			host.waitSeconds(0.5f);
-			ShopSimpleLayer shop = layer(host, ShopSimpleLayer.class);
+			ShopSimpleLayer shop = host.layer(ShopSimpleLayer.class);
 			assertNotNull("msg 7 opens the race shop", shop);
 			assertTrue(view.isPaused());
 
@@ -63,16 +61,16 @@ public class RaceRulesTest {
 			assertEquals("HUD count", "3", Host.field(Host.field(view.getUI(), "lblItem00Count"), "text"));
 
 			host.tap((XButton) Host.field(shop, "btn_close"));
-			assertNull(layer(host, ShopSimpleLayer.class));
+			assertNull(host.layer(ShopSimpleLayer.class));
 			assertFalse("close resumes", view.isPaused());
 			float at = view.player.distance;
 			drive(host, view, 1);
 			assertTrue(view.player.distance > at);
 
 			// one bought is used: item 1, the speed-up, raises the top speed by its factor
-			touch(host, MotionEvent.ACTION_DOWN, x, y);
+			host.touch(MotionEvent.ACTION_DOWN, x, y);
 			host.frame();
-			touch(host, MotionEvent.ACTION_UP, x, y);
+			host.touch(MotionEvent.ACTION_UP, x, y);
 			host.frame();
 			assertEquals(2, ud.getItemCount(item));
 			float factor = Host.field(view.player, "factorMS");

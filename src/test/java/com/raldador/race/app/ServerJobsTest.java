@@ -24,23 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import a5game.common.XButton;
 
-import java.util.List;
-
 import static org.junit.Assert.*;
 
 /** Jobs that talk to the game server (issue 13), from the start, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
-	/** The component of the given class on top of the current screen. */
-	private static <T> T component(Host host, Class<T> type) {
-		for (Object c : (List<?>) Host.field(host.state(), "components")) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-		}
-		return null;
-	}
-
 	/** A returning player (a main driver, the first start done) taps the cover and gets the home base. */
 	private static XGSHome startAtHome(Host host) {
 		host.waitForState(XGSCover.class, 20);
@@ -65,12 +53,12 @@ public class ServerJobsTest {
 		try {
 			startAtHome(host);
 			UserData.instance().unlockCar(GameConfig.instance().carTypes.size() - 1);
-			host.waitUntil(() -> component(host, DailyLoginLayer.class) != null, 5);
+			host.waitUntil(() -> host.layer(DailyLoginLayer.class) != null, 5);
 			host.tap(342, 150);
-			GetDialog got = Host.field(component(host, DailyLoginLayer.class), "congr_d");
+			GetDialog got = Host.field(host.layer(DailyLoginLayer.class), "congr_d");
 			host.tap((XButton) Host.field(got, "get_btn"));
-			assertTrue(host.waitUntil(() -> component(host, ActivityBaseLayer.class) != null, 5));
-			ActivityBaseLayer layer = component(host, ActivityBaseLayer.class);
+			assertTrue(host.waitUntil(() -> host.layer(ActivityBaseLayer.class) != null, 5));
+			ActivityBaseLayer layer = host.layer(ActivityBaseLayer.class);
 			assertTrue(host.waitUntil(() -> layer.giftSurplusNum == 100, 5));
 			assertEquals(0, layer.isUploaded);
 

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import a5game.common.XButton;
-import a5game.motion.XNode;
 
 import java.util.List;
 
@@ -48,32 +47,34 @@ public class TournamentJobsTest {
 		return home;
 	}
 
-	/** The component of the given class on the current screen. */
-	private static <T> T component(Host host, Class<T> type) {
-		for (Object c : (List<?>) Host.field(host.state(), "components")) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-		}
-		return null;
-	}
-
 	/** Opens a tab of the activity centre reached from the home's activity button. */
 	private static <T> T openActivityTab(Host host, int tab, Class<T> type) {
 		host.tap((XButton) Host.field(host.state(), "btn_activity"));
 		host.waitSeconds(1);
-		host.tap(((XButton[]) Host.field(component(host, ActivityBaseLayer.class), "activity_btn"))[tab]);
-		assertTrue(host.waitUntil(() -> component(host, type) != null, 3));
-		return component(host, type);
+		host.tap(((XButton[]) Host.field(host.layer(ActivityBaseLayer.class), "activity_btn"))[tab]);
+		assertTrue(host.waitUntil(() -> host.layer(type) != null, 3));
+		return host.layer(type);
 	}
 
-	/** Where a button's centre is drawn on the screen, x. */
-	private static float screenX(XButton button) {
-		float x = button.getWidth() / 2f;
-		for (XNode n = button; n != null; n = n.getParent()) {
-			x = n.getPosX() + x * (Float) Host.field(n, "scaleX");
-		}
-		return x;
+	/** From home, the mode choice's tournament button opens the star tournament (XGSCombat) of a player with driver 2 and 200 diamonds. */
+	private static XGSCombat openTournament(Host host) {
+		startAtHome(host);
+		UserData.instance().setGameTeach(25);
+		UserData.instance().addDiam(200);
+		RoleManager.instance().getRole(2).unlock();
+		host.tap((XButton) Host.field(host.state(), "btn_go"));
+		host.waitSeconds(1);
+		host.tap((XButton) Host.field(host.layer(GameModeLayer.class), "btn_olympicMode"));
+		XGSCombat combat = host.waitForState(XGSCombat.class, 10);
+		host.waitSeconds(2);
+		return combat;
+	}
+
+	/** Signs up for the tournament with the star the server offers on the left (driver 2). */
+	private static void signUp(Host host, XGSCombat combat) {
+		host.tap((XButton) Host.field(combat, "btn_signup"));
+		host.tap((XButton) Host.field(host.layer(OlympicChooseLayer.class), "btn_quanyue"));
+		assertTrue(host.waitUntil(() -> UserData.instance().getIsSignedUp() == 1, 5));
 	}
 
 	private static void closeDialog(Host host, GetDialog dialog) {
@@ -127,7 +128,7 @@ public class TournamentJobsTest {
 			assertTrue(host.waitUntil(() -> ud.getWelfareIsItemZhekou(1) == 7, 5));
 			host.waitSeconds(1);
 			for (String b : new String[] { "quanmin_buybtn_item01", "quanmin_buybtn_item02", "quanmin_buybtn_item03" }) {
-				float x = screenX((XButton) Host.field(layer, b));
+				float x = Host.centre((XButton) Host.field(layer, b))[0];
 				assertTrue(b + " at " + x, x > 0 && x < 854);
 			}
 			assertFalse(gain.getVisible());
@@ -153,22 +154,10 @@ public class TournamentJobsTest {
 	public void olympicSignUpAndScoreAreRanked() throws Exception {
 		Host host = new Host();
 		try {
-			startAtHome(host);
+			XGSCombat combat = openTournament(host);
 			UserData ud = UserData.instance();
-			ud.setGameTeach(25);
-			ud.addDiam(200);
-			RoleManager.instance().getRole(2).unlock();
-			host.tap((XButton) Host.field(host.state(), "btn_go"));
-			host.waitSeconds(1);
-			host.tap((XButton) Host.field(component(host, GameModeLayer.class), "btn_olympicMode"));
-			XGSCombat combat = host.waitForState(XGSCombat.class, 10);
-			host.waitSeconds(2);
-
 			int diam = ud.getDiam();
-			host.tap((XButton) Host.field(combat, "btn_signup"));
-			OlympicChooseLayer choose = component(host, OlympicChooseLayer.class);
-			host.tap((XButton) Host.field(choose, "btn_quanyue"));
-			assertTrue(host.waitUntil(() -> ud.getIsSignedUp() == 1, 5));
+			signUp(host, combat);
 			assertEquals(2, ud.getSignedStarId());
 			assertEquals(diam - 20, ud.getDiam());
 			host.waitSeconds(2);
@@ -198,19 +187,9 @@ public class TournamentJobsTest {
 	public void olympicRaceSendsItsScore() throws Exception {
 		Host host = new Host();
 		try {
-			startAtHome(host);
+			XGSCombat combat = openTournament(host);
 			UserData ud = UserData.instance();
-			ud.setGameTeach(25);
-			ud.addDiam(200);
-			RoleManager.instance().getRole(2).unlock();
-			host.tap((XButton) Host.field(host.state(), "btn_go"));
-			host.waitSeconds(1);
-			host.tap((XButton) Host.field(component(host, GameModeLayer.class), "btn_olympicMode"));
-			XGSCombat combat = host.waitForState(XGSCombat.class, 10);
-			host.waitSeconds(2);
-			host.tap((XButton) Host.field(combat, "btn_signup"));
-			host.tap((XButton) Host.field(component(host, OlympicChooseLayer.class), "btn_quanyue"));
-			assertTrue(host.waitUntil(() -> ud.getIsSignedUp() == 1, 5));
+			signUp(host, combat);
 			host.waitSeconds(2);
 			int power = ud.getPower();
 			host.tap((XButton) Host.field(combat, "jisu_btn"));
@@ -220,22 +199,22 @@ public class TournamentJobsTest {
 			assertEquals(10, view.level.level_type);
 			assertTrue(host.waitUntil(view::isRaceState, 20));
 			RaceJobsTest.drive(host, view, 150);
-			assertNull(component(host, ReLiveLayer.class));
+			assertNull(host.layer(ReLiveLayer.class));
 
-			assertTrue(host.waitUntil(() -> component(host, SummaryNewLayer.class) != null, 15));
-			SummaryNewLayer summary = component(host, SummaryNewLayer.class);
+			assertTrue(host.waitUntil(() -> host.layer(SummaryNewLayer.class) != null, 15));
+			SummaryNewLayer summary = host.layer(SummaryNewLayer.class);
 			assertEquals(10, ((GameTaskResult) Host.field(summary, "result")).gameMode);
 			Object player = ((java.util.Map<?, ?>) Host.field(host.server, "players")).values().iterator().next();
 			assertEquals(ud.getUserInfo().getUserName(), Host.field(player, "nick"));
 			assertTrue((Integer) Host.field(player, "distance") >= 3000);
 			assertEquals(ud.getLevelGold_Medal(), (int) Host.field(player, "gold"));
 			host.waitSeconds(2);
-			for (int i = 0; i < 4 && component(host, GetDialog.class) != null; i++) {
-				closeDialog(host, component(host, GetDialog.class));
+			for (int i = 0; i < 4 && host.layer(GetDialog.class) != null; i++) {
+				closeDialog(host, host.layer(GetDialog.class));
 			}
 			assertTrue(host.waitUntil(() -> (Integer) Host.field(summary, "i_motion") <= 0, 10));
 			host.tap((XButton) Host.field(summary, "btn_goon"));
-			assertTrue(host.waitUntil(() -> host.state() instanceof XGSHome && component(host, GameModeLayer.class) != null, 8));
+			assertTrue(host.waitUntil(() -> host.state() instanceof XGSHome && host.layer(GameModeLayer.class) != null, 8));
 		} finally {
 			host.stop();
 		}

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Vector;
-
 import static org.junit.Assert.*;
 
 /** Jobs 3-6, 8, 9: the cover screen, the first start and the system buttons. */
@@ -34,23 +32,13 @@ public class CoverJobsTest {
 		return cover;
 	}
 
-	static <T> T top(Host host, Class<T> type) {
-		Vector<?> components = Host.field(host.state(), "components");
-		for (Object c : components) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void firstStartSignsADriverThenOpensLevelSelect() throws Exception {
 		Host host = new Host();
 		try {
 			cover(host);
 			host.tap(427, 300);
-			ChooseDriverLayer choose = top(host, ChooseDriverLayer.class);
+			ChooseDriverLayer choose = host.layer(ChooseDriverLayer.class);
 			assertNotNull(choose);
 			host.waitSeconds(2);
 			host.tap(427, 300); // closes the intro overlay, the drivers slide in
@@ -76,7 +64,7 @@ public class CoverJobsTest {
 			boolean music = UserData.instance().isMusicEnable();
 			int mode = GameSettings.instance().getControlMode();
 			host.tap((XButton) Host.field(cover, "cover_set_btn"));
-			SetupLayer setup = top(host, SetupLayer.class);
+			SetupLayer setup = host.layer(SetupLayer.class);
 			host.waitSeconds(1);
 			host.tap(369, 240); // music switch
 			assertEquals(!music, UserData.instance().isMusicEnable());
@@ -84,7 +72,7 @@ public class CoverJobsTest {
 			assertEquals(mode == 1 ? 2 : 1, GameSettings.instance().getControlMode());
 			host.tap((XButton) Host.field(setup, "exitBtn"));
 			host.waitSeconds(1);
-			assertNull(top(host, SetupLayer.class));
+			assertNull(host.layer(SetupLayer.class));
 		} finally {
 			host.stop();
 		}
@@ -96,7 +84,7 @@ public class CoverJobsTest {
 		try {
 			XGSCover cover = cover(host);
 			host.tap((XButton) Host.field(cover, "cover_service_btn"));
-			SetupLayer setup = top(host, SetupLayer.class);
+			SetupLayer setup = host.layer(SetupLayer.class);
 			a5game.motion.XNode[] pages = Host.field(setup, "showNode");
 			assertTrue(pages[1].getVisible());
 			assertFalse(pages[0].getVisible());

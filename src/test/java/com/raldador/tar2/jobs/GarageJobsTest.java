@@ -1,6 +1,5 @@
 package com.raldador.tar2.jobs;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.raldador.race.app.Host;
@@ -94,12 +93,10 @@ public class GarageJobsTest {
 			assertEquals(5, carIn3D(host));
 			// a drag to the left in the car area turns the car
 			float before = ((com.threed.jpct.SimpleVector) Host.field(view3D(host), "upgrade_mode_angle")).y;
-			android.view.View screen = Host.field(host.activity, "uiView");
-			long t = SystemClock.uptimeMillis();
-			screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-			screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, 200, 0)); // only moves reach the car
-			screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 250, 200, 0));
-			screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 250, 200, 0));
+			host.touch(MotionEvent.ACTION_DOWN, 300, 200);
+			host.touch(MotionEvent.ACTION_MOVE, 300, 200); // only moves reach the car
+			host.touch(MotionEvent.ACTION_MOVE, 250, 200);
+			host.touch(MotionEvent.ACTION_UP, 250, 200);
 			host.waitSeconds(0.5f);
 			float after = ((com.threed.jpct.SimpleVector) Host.field(view3D(host), "upgrade_mode_angle")).y;
 			assertEquals(0.5, Math.IEEEremainder(after - before, 2 * Math.PI), 0.01); // 0.01 rad a pixel

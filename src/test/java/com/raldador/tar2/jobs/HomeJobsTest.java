@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.raldador.tar2.jobs.CoverJobsTest.cover;
-import static com.raldador.tar2.jobs.CoverJobsTest.top;
 import static org.junit.Assert.*;
 
 /** Jobs 3 (later starts), 10, 12, 13, 15, 18, 20, 21: the home screen and what it opens. */
@@ -60,7 +59,7 @@ public class HomeJobsTest {
 		try {
 			XGSHome home = home(host, true, 7);
 			host.tap((XButton) Host.field(home, "btn_back"));
-			CommonBack back = top(host, CommonBack.class);
+			CommonBack back = host.layer(CommonBack.class);
 			host.tap((XButton) Host.field(back, "button1"));
 			assertNotNull(host.waitForState(XGSCover.class, 10));
 		} finally {
@@ -73,7 +72,7 @@ public class HomeJobsTest {
 		Host host = new Host();
 		try {
 			home(host, false, 7);
-			DailyLoginLayer daily = top(host, DailyLoginLayer.class);
+			DailyLoginLayer daily = host.layer(DailyLoginLayer.class);
 			assertNotNull(daily);
 			int gold = UserData.instance().getGold();
 			host.tap(427, 240); // today's cell
@@ -82,7 +81,7 @@ public class HomeJobsTest {
 			assertTrue(System.currentTimeMillis() < UserData.instance().getDailyLastTime());
 			host.tap((XButton) Host.field(Host.field(daily, "congr_d"), "get_btn"));
 			host.waitSeconds(1);
-			assertNull(top(host, DailyLoginLayer.class));
+			assertNull(host.layer(DailyLoginLayer.class));
 		} finally {
 			host.stop();
 		}
@@ -94,7 +93,7 @@ public class HomeJobsTest {
 		try {
 			XGSHome home = home(host, true, 7);
 			host.tap((XButton) Host.field(home, "btn_mine"));
-			MineLayer mine = top(host, MineLayer.class);
+			MineLayer mine = host.layer(MineLayer.class);
 			host.waitSeconds(0.5f);
 			host.tap((XButton) Host.field(mine, "btn_id"));
 			String name = Host.field(UserData.instance(), "user_name");
@@ -132,7 +131,7 @@ public class HomeJobsTest {
 			ConfigUtils.synInit();
 			assertTrue(host.waitUntil(() -> ConfigUtils.isBlackAndWhite, 10));
 			home(host, true, 7);
-			PrivilegeBuyLayer pack = top(host, PrivilegeBuyLayer.class);
+			PrivilegeBuyLayer pack = host.layer(PrivilegeBuyLayer.class);
 			assertNotNull(pack);
 			host.waitSeconds(1);
 			host.tap((XButton) Host.field(pack, "btn5"));
@@ -175,7 +174,7 @@ public class HomeJobsTest {
 			host.tap((XButton) Host.field(drivers.get(6), "btn"));
 			assertEquals(6, RoleManager.instance().getMainDriver());
 			host.tap((XButton) Host.field(drivers.get(2), "btn"));
-			StarLockedLayer locked = top(host, StarLockedLayer.class);
+			StarLockedLayer locked = host.layer(StarLockedLayer.class);
 			assertEquals(6, RoleManager.instance().getMainDriver());
 			host.tap((XButton) Host.field(locked, "button1"));
 			assertNotNull(host.waitForState(XGSDriverNewSelect.class, 10));

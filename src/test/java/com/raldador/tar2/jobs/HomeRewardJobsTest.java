@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.raldador.tar2.jobs.CoverJobsTest.cover;
-import static com.raldador.tar2.jobs.CoverJobsTest.top;
 import static com.raldador.tar2.jobs.HomeJobsTest.home;
 import static org.junit.Assert.*;
 
@@ -34,15 +33,15 @@ public class HomeRewardJobsTest {
 			XGSHome home = home(host, true, 7); // the first message arrives on this visit
 			assertNotEquals("", UserData.instance().getMsg(0));
 			host.tap((XButton) Host.field(home, "btn_message"));
-			MessageNoticeLayer notice = top(host, MessageNoticeLayer.class);
+			MessageNoticeLayer notice = host.layer(MessageNoticeLayer.class);
 			host.waitSeconds(0.5f);
 			List<?> cells = Host.field(Host.field(notice, "messages_box"), "message_list");
 			host.tap((XButton) Host.field(cells.get(0), "btn_chat1"));
-			MessageDetailLayer detail = top(host, MessageDetailLayer.class);
+			MessageDetailLayer detail = host.layer(MessageDetailLayer.class);
 			host.waitSeconds(0.5f);
 			int gold = UserData.instance().getGold();
 			host.tap((XButton) Host.field(detail, "btn_chat2"));
-			assertNotNull(top(host, GetDialog.class));
+			assertNotNull(host.layer(GetDialog.class));
 			assertEquals("", UserData.instance().getMsg(0));
 			int won = 0;
 			for (AwardInfo.Info i : Host.<AwardInfo>field(detail, "award").getAwardList()) {
@@ -68,7 +67,7 @@ public class HomeRewardJobsTest {
 			u.setAchiStatistics(u.achi_lists.get(0).getId(), u.achi_lists.get(0).getTarget()[0]);
 			XGSHome home = home(host, true, 7);
 			host.tap((XButton) Host.field(home, "btn_achievements"));
-			AchieveLayer layer = top(host, AchieveLayer.class);
+			AchieveLayer layer = host.layer(AchieveLayer.class);
 			host.waitSeconds(0.6f);
 			// the task tab shows first
 			RoutineWorkCell task = null;
@@ -79,7 +78,7 @@ public class HomeRewardJobsTest {
 			int gold = u.getGold();
 			host.tap((XButton) Host.field(task, "finishBtn"));
 			assertEquals(gold + u.task_lists.get(id).awardCount[0], u.getGold());
-			host.tap((XButton) Host.field(top(host, GetDialog.class), "get_btn"));
+			host.tap((XButton) Host.field(host.layer(GetDialog.class), "get_btn"));
 			assertTrue(u.isDailyTaskGet(id));
 
 			host.tap((XButton) Host.field(layer, "btn_achi"));
@@ -91,7 +90,7 @@ public class HomeRewardJobsTest {
 			host.tap(claim);
 			assertEquals(gold + u.achi_lists.get(a).getAward0()[0], u.getGold());
 			assertEquals(diam + u.achi_lists.get(a).getAward1()[0], u.getDiam());
-			GetDialog dialog = top(host, GetDialog.class);
+			GetDialog dialog = host.layer(GetDialog.class);
 			host.tap((XButton) Host.field(dialog, "get_btn")); // the gold
 			host.tap((XButton) Host.field(dialog, "get_btn")); // the diamonds
 			assertEquals(1, u.getTaskid(a));
