@@ -177,7 +177,7 @@ public class ShopJobsTest {
 			}
 			assertEquals(250, UserData.instance().getDiam());
 			assertEquals(-1, UserData.instance().getButtonBaiZuan());
-			// The layer's own refresh reads the flag before the background save has stored it; opened again, it shows.
+			// The layer's own refresh can read the flag before the background save has stored it; opened again, it shows.
 			tap(host, "GetDialog", "get_btn");
 			tap(host, "PrivilegeGiftLayer", "btn_close");
 			tap(host, "XGSHome", "btn_shop");
