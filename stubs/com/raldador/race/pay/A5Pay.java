@@ -1,6 +1,5 @@
 // Stand-in for the publisher's aggregate channel SDK (PAY_TYPE 32, the default): billing, exit,
-// more games, share. Every purchase answers unpaid (onFaild); only tests may set
-// UnpaidPay.testPaid to make it answer paid.
+// more games, share. Every purchase answers unpaid (onFaild).
 package com.raldador.race.pay;
 
 import android.util.Log;

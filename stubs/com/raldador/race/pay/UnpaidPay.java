@@ -1,8 +1,5 @@
 // Stand-in for the billing SDKs behind PayInterface (A5Pay, MMPay, CMPay, CUPay, CTPay): no money
 // can be charged here, so every purchase answers unpaid (callback.onFaild(feeIndex)).
-//
-// testPaid is the one switch that makes the stand-ins answer paid (callback.onSuccess(feeIndex)).
-// Only test code sets it; the game never does, so the purchase check stays in force.
 package com.raldador.race.pay;
 
 import android.app.Activity;
@@ -11,9 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 abstract class UnpaidPay implements PayInterface {
-	/** Set only by tests: true makes every stand-in purchase answer paid. */
-	public static boolean testPaid = false;
-
 	protected Activity activity;
 
 	@Override
@@ -23,10 +17,7 @@ abstract class UnpaidPay implements PayInterface {
 
 	@Override
 	public void pay(int feeIndex, RaldaDorPayCallback callback) {
-		if (testPaid)
-			callback.onSuccess(feeIndex);
-		else
-			callback.onFaild(feeIndex);
+		callback.onFaild(feeIndex);
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import a5game.motion.XNode;
 
 import com.raldador.race.data.UserData;
 import com.raldador.race.pay.A5Pay;
+import com.raldador.race.pay.RaldaDorPayCallback;
+import com.raldador.race.pay.RaldadorPay;
 import com.raldador.tar2.role.RoleData;
 import com.raldador.tar2.role.RoleManager;
 import com.raldador.tar2.service.AwardInfo;
@@ -25,6 +27,14 @@ import static org.junit.Assert.*;
 /** Jobs 22-28: the shops, reached from the home top bar, the shop tabs and the "not enough" prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
+	/** A billing answer that pays: it lives among the tests alone. */
+	private static class PaidPay extends A5Pay {
+		@Override
+		public void pay(int feeIndex, RaldaDorPayCallback callback) {
+			callback.onSuccess(feeIndex);
+		}
+	}
+
 	/** Cover -> home, with the state the first start leaves: driver 0 signed, the day's login reward taken. */
 	private static Host home() throws Exception {
 		Host host = new Host();
@@ -159,7 +169,10 @@ public class ShopJobsTest {
 			tap(host, "VipNewLayer", "btn_7");
 			assertEquals("支付失败", toast());
 			assertEquals(0, UserData.instance().get7DaysGainNum());
-			A5Pay.testPaid = true;
+			java.lang.reflect.Field pay = RaldadorPay.class.getDeclaredField("pay");
+			pay.setAccessible(true);
+			Object unpaid = pay.get(RaldadorPay.getInstance());
+			pay.set(RaldadorPay.getInstance(), new PaidPay());
 			try {
 				tap(host, "VipNewLayer", "btn_7");
 				assertEquals(7, UserData.instance().get7DaysGainNum());
@@ -173,7 +186,7 @@ public class ShopJobsTest {
 				tap(host, "VipNewLayer", "button5");
 				tap(host, "PrivilegeGiftLayer", "btn_1");
 			} finally {
-				A5Pay.testPaid = false;
+				pay.set(RaldadorPay.getInstance(), unpaid);
 			}
 			assertEquals(250, UserData.instance().getDiam());
 			assertEquals(-1, UserData.instance().getButtonBaiZuan());

@@ -123,10 +123,10 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 			ran = (int) (Math.random() * 100);
 			if (ran < Integer.parseInt(str_award_chances[0])) {
 				// 随机获得金币数
-				int str_min_temp = Integer.parseInt(str_gold_counts[1]);
-				int str_between_temp = (int) Math.random()
+				int str_min_temp = Integer.parseInt(str_gold_counts[0]);
+				int str_between_temp = (int) (Math.random()
 						* (Integer.parseInt(str_gold_counts[1]) - Integer
-								.parseInt(str_gold_counts[0]));
+								.parseInt(str_gold_counts[0]) + 1));
 				int str_min_between_temp = str_min_temp + str_between_temp;
 				// Type -1 marks gold.
 				award.addAwardInfo(-1, str_min_between_temp,
@@ -136,10 +136,10 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 			ran = (int) (Math.random() * 100);
 			if (ran < Integer.parseInt(str_award_chances[1])) {
 				// 随机获得钻石数
-				int str_min_temp_1 = Integer.parseInt(str_diam_counts[1]);
-				int str_between_temp_1 = (int) Math.random()
+				int str_min_temp_1 = Integer.parseInt(str_diam_counts[0]);
+				int str_between_temp_1 = (int) (Math.random()
 						* (Integer.parseInt(str_diam_counts[1]) - Integer
-								.parseInt(str_diam_counts[0]));
+								.parseInt(str_diam_counts[0]) + 1));
 				int str_min_between_temp_1 = str_min_temp_1 + str_between_temp_1;
 				// Type -2 marks diamonds.
 				award.addAwardInfo(-2,
@@ -150,10 +150,10 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 			if (ran < Integer.parseInt(str_award_chances[2])) {
 				// 随机获得道具数
 				int str_min_between_temp_2 = Integer
-						.parseInt(str_item_counts[1])
-						+ (int) Math.random() * (Integer
+						.parseInt(str_item_counts[0])
+						+ (int) (Math.random() * (Integer
 								.parseInt(str_item_counts[1]) - Integer
-								.parseInt(str_item_counts[0]));
+								.parseInt(str_item_counts[0]) + 1));
 				// Item ids are drawn from 0..15.
 				award.addAwardInfo(
 						(int) Math.floor(Math.random() * 16),
@@ -164,10 +164,10 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 			if (ran < Integer.parseInt(str_award_chances[3])) {
 				// 随机获得星球卡数
 				int str_min_between_temp_3 = Integer
-						.parseInt(str_star_cards[1])
-						+ (int) Math.random() * (Integer
+						.parseInt(str_star_cards[0])
+						+ (int) (Math.random() * (Integer
 								.parseInt(str_star_cards[1]) - Integer
-								.parseInt(str_star_cards[0]));
+								.parseInt(str_star_cards[0]) + 1));
 				// Star card ids are drawn from 300..307.
 				award.addAwardInfo(
 						(int) Math.floor(Math.random() * 8)
