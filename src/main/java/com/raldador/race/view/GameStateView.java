@@ -22,7 +22,7 @@ import com.raldador.race.ui.core.XUIEventListener;
  *
  * Game states, components and the 3D views talk to the screen through sendMessage/postMessage from
  * the 2D loop thread and the GL thread. The messages go to a main-looper Handler, so
- * handleMessage always runs on the UI thread.
+ * handleMessage always runs on the UI thread; sendMessage on the UI thread handles the message at once.
  */
 public abstract class GameStateView implements Handler.Callback, XUIEventListener
 {
@@ -127,8 +127,14 @@ public abstract class GameStateView implements Handler.Callback, XUIEventListene
 		is_complete_loaded = loaded;
 	}
 
+	/** Handled before it returns when sent on the main thread; queued when sent from another thread. */
 	public boolean sendMessage(int what, int arg1, int arg2, Object obj)
 	{
+		if (Looper.myLooper() == Looper.getMainLooper())
+		{
+			handler.dispatchMessage(handler.obtainMessage(what, arg1, arg2, obj));
+			return true;
+		}
 		handler.obtainMessage(what, arg1, arg2, obj).sendToTarget();
 		return true;
 	}
