@@ -1,6 +1,8 @@
 // Stand-in for the 2D game framework a5game: a tappable node whose origin is its top-left corner.
 // The hit area is where the button is drawn (its and its ancestors' positions, turns and scales) at
-// each event, unless a custom screen rectangle or position was given.
+// each event, unless a custom screen rectangle or position was given. A touch range (setTouchRange)
+// is placed from the button's position in its parent's space, outside the button's own scale,
+// mirror and turn, as every caller places it (a mirrored button gets a range left of its position).
 package a5game.common;
 
 import a5game.motion.XNode;
@@ -26,6 +28,7 @@ public class XButton extends XNode
 	private boolean dark = false;
 
 	private boolean hasRange = false;
+	private boolean rangeInParent = false;
 	private int rangeX, rangeY, rangeW, rangeH;
 	private Rect customRect = null;
 	private boolean hasCustomPos = false;
@@ -88,10 +91,11 @@ public class XButton extends XNode
 		setTexture(XTextureCache.getInstance().getBitmap(path));
 	}
 
-	/** Hit rectangle as an offset from the button's origin plus a size. */
+	/** Hit rectangle as an offset from the button's position plus a size, in the parent's units. */
 	public void setTouchRange(int x, int y, int w, int h)
 	{
 		hasRange = true;
+		rangeInParent = true;
 		rangeX = x;
 		rangeY = y;
 		rangeW = w;
@@ -102,6 +106,7 @@ public class XButton extends XNode
 	public void setTouchRangeScale(float s)
 	{
 		hasRange = true;
+		rangeInParent = false;
 		rangeW = (int) (getWidth() * s);
 		rangeH = (int) (getHeight() * s);
 		rangeX = (getWidth() - rangeW) / 2;
@@ -229,7 +234,16 @@ public class XButton extends XNode
 		{
 			return XTool.isPointInRect(x, y, customX, customY, w, h);
 		}
-		float[] local = screenToLocal(x, y);
+		float[] local = rangeInParent ? inParent(x, y) : screenToLocal(x, y);
 		return XTool.isPointInRect(local[0], local[1], hasRange ? rangeX : 0, hasRange ? rangeY : 0, w, h);
+	}
+
+	/** A screen point in the parent's space, less the button's position. */
+	private float[] inParent(float x, float y)
+	{
+		float[] pt = getParent() == null ? new float[] { x, y } : getParent().screenToLocal(x, y);
+		pt[0] -= getPosX();
+		pt[1] -= getPosY();
+		return pt;
 	}
 }

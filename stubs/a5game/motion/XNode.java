@@ -197,7 +197,7 @@ public class XNode extends XMotionNode
 	}
 
 	/** Maps a screen point into this node's own space, undoing each ancestor's move, turn and scale. */
-	protected float[] screenToLocal(float x, float y)
+	public float[] screenToLocal(float x, float y)
 	{
 		float[] pt = parent == null ? new float[] { x, y } : parent.screenToLocal(x, y);
 		float dx = pt[0] - posX, dy = pt[1] - posY;

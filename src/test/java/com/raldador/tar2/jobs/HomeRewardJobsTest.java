@@ -40,6 +40,7 @@ public class HomeRewardJobsTest {
 			MessageDetailLayer detail = host.layer(MessageDetailLayer.class);
 			host.waitSeconds(0.5f);
 			int gold = UserData.instance().getGold();
+			// the claim picture is mirrored, drawn left of its position, where its touch range lies
 			host.tap((XButton) Host.field(detail, "btn_chat2"));
 			assertNotNull(host.layer(GetDialog.class));
 			assertEquals("", UserData.instance().getMsg(0));
