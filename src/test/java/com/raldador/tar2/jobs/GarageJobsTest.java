@@ -30,7 +30,7 @@ public class GarageJobsTest {
 		return up;
 	}
 
-	/** The first visit's lesson has car 0's parts upgraded three times (100, 150, 200 gold). */
+	/** The first visit's lesson has car 0's parts upgraded three times, free. */
 	private static void lesson(Host host, XGSUpgrade up) {
 		for (int i = 0; i < 3; i++) {
 			JobsStart.tap(host, up, "btn_upgrade");
@@ -65,9 +65,10 @@ public class GarageJobsTest {
 		Host host = new Host();
 		try {
 			XGSUpgrade up = garage(host, 0, 0);
-			JobsStart.tap(host, up, "btn_upgrade");
+			lesson(host, up);
+			JobsStart.tap(host, up, "btn_upgrade"); // the fourth costs 2000 gold
 			assertTrue(has(up, CommScendLayer.class));
-			assertEquals(0, GameConfig.instance().getCarInfo(0).getUpgradeLevel());
+			assertEquals(3, GameConfig.instance().getCarInfo(0).getUpgradeLevel());
 			assertEquals(0, UserData.instance().getGold());
 		} finally {
 			host.stop();
@@ -78,7 +79,7 @@ public class GarageJobsTest {
 	public void upgradeCarPartsThenBrowseAndTurnCars() throws Exception {
 		Host host = new Host();
 		try {
-			XGSUpgrade up = garage(host, 450, 0);
+			XGSUpgrade up = garage(host, 0, 0);
 			lesson(host, up);
 			assertEquals(3, GameConfig.instance().getCarInfo(0).getUpgradeLevel());
 			assertEquals(0, UserData.instance().getGold());
@@ -109,7 +110,7 @@ public class GarageJobsTest {
 	public void buyCarsWithGoldAndDiamondsAndEquipOne() throws Exception {
 		Host host = new Host();
 		try {
-			XGSUpgrade up = garage(host, 5450, 50);
+			XGSUpgrade up = garage(host, 5000, 50);
 			lesson(host, up);
 			JobsStart.tap(host, up, "btn_right"); // car 1: 5000 gold
 			JobsStart.tap(host, up, "btn_buy");
