@@ -8,9 +8,15 @@ import com.raldador.race.componements.CarModelGame;
 import com.raldador.race.componements.GameViewUI;
 import com.raldador.race.componements.JPCTGameView3D;
 import com.raldador.race.data.UserData;
+import com.raldador.race.xui.gamestate.XGSGame;
 import com.raldador.race.xui.gamestate.SAnimButton;
 import com.raldador.tar2.xui.components.ShopSimpleLayer;
+import com.raldador.tar2.xui.components.GameModeLayer;
+import com.raldador.tar2.xui.components.SelectSecondLayer;
+import com.raldador.tar2.xui.components.StoryLayer;
+import com.raldador.tar2.xui.components.UnlockPropsNewLayer;
 import com.raldador.tar2.xui.gamestate.XGSCover;
+import com.raldador.tar2.xui.gamestate.XGSSelect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,7 @@ import static com.raldador.race.app.RaceJobsTest.drive;
 import static com.raldador.race.app.RaceJobsTest.startFirstRace;
 import static org.junit.Assert.*;
 
-/** Job 48, and the rules a race rests on: laps and the finish, ranking, the knockout, an item's effect. */
+/** Job 48, and the rules a race rests on: laps and the finish, ranking, the knockout, an item's effect, road obstacles. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceRulesTest {
 	private static float speed(CarModelGame car) {
@@ -216,6 +222,52 @@ public class RaceRulesTest {
 			host.waitSeconds(0.5f);
 			assertTrue("it slows: " + before + " -> " + speed(hit[0]), speed(hit[0]) < before / 2);
 			assertTrue("the shooter keeps going", speed(view.player) > playerSpeed / 2);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/**
+	 * Level 2 has obstacles from its table: a car that reaches one on another lane keeps going;
+	 * one that reaches it on its lane is stopped, and the obstacle is used up.
+	 */
+	@Test
+	public void obstacleStopsTheCarOnItsLane() throws Exception {
+		Host host = new Host();
+		try {
+			TournamentJobsTest.startAtHome(host);
+			UserData.instance().setLevelStarIndex(0, 0); // level 1 won with a star; the level select's lessons had
+			UserData.instance().setGameTeach(31);
+			UserData.instance().setGameTeach(30);
+			host.tap((XButton) Host.field(host.state(), "btn_go"));
+			host.waitSeconds(1);
+			host.tap((XButton) Host.field(host.layer(GameModeLayer.class), "btn_worldMode"));
+			XGSSelect select = host.waitForState(XGSSelect.class, 5);
+			host.waitSeconds(1);
+			Object bar = Host.field(select, "select_bar");
+			host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, 1));
+			UnlockPropsNewLayer notice = host.layer(UnlockPropsNewLayer.class);
+			host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
+			host.waitForState(XGSGame.class, 30);
+			JPCTGameView3D view = Host.field(host.activity.current_view, "view");
+			assertEquals(1, UserData.instance().getCurrentLevel());
+			assertTrue(host.waitUntil(() -> host.layer(StoryLayer.class) != null, 10));
+			host.tap((XButton) Host.field(host.layer(StoryLayer.class), "skip_btn"));
+			assertTrue(host.waitUntil(view::isRaceState, 10));
+			drive(host, view, 2);
+
+			List<?> obstacles = Host.field(Host.field(view, "roadObstacleManager"), "obstacle_list");
+			assertEquals("level 2's table: four obstacles", 4, obstacles.size());
+			Object left = obstacles.get(1); // on the back straight: 500 m, offset -4; its pair stands at +4
+			float at = Host.field(left, "distance"), lane = Host.field(left, "offset");
+			CarModelGame car = view.player;
+			car.place(at - 15, lane + 4, 0); // between the two
+			assertTrue(host.waitUntil(() -> car.distanceAbs > at + 5, 3));
+			assertTrue("no hit on another lane", (Boolean) Host.field(left, "active") && speed(car) > 0);
+
+			car.place(at - 15, lane, 0);
+			assertTrue("hit on its lane", host.waitUntil(() -> !(Boolean) Host.field(left, "active"), 3));
+			assertEquals("stopped", 0, speed(car), 0);
 		} finally {
 			host.stop();
 		}
