@@ -12,6 +12,7 @@ import a5game.common.XButton;
 import a5game.motion.XNode;
 
 import com.raldador.server.GameServerStandIn;
+import com.threed.jpct.FrameBuffer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,7 @@ public class Host {
 	}
 
 	private final Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+	private final Bitmap layer2D = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 	private final long realStart = System.nanoTime();
 	private long frames;
 
@@ -109,8 +111,18 @@ public class Host {
 		idle(FRAME);
 		activity.glView.onDrawFrame(null);
 		activity.uiView.stepFrame(FRAME);
-		// Robolectric has no display surface: the 2D layer draws each frame into this screen.
-		activity.uiView.draw(new Canvas(screen));
+		// Robolectric has no display surface: each frame the screen shows the 3D layer's last displayed
+		// frame (the stand-in engine draws only its 2D blits) under the 2D layer, which draws into its own
+		// bitmap first, as it clears its canvas.
+		activity.uiView.draw(new Canvas(layer2D));
+		screen.eraseColor(0);
+		Canvas c = new Canvas(screen);
+		FrameBuffer fb = field(activity.glView, "fb");
+		if (fb != null) {
+			Bitmap frame3D = field(fb, "displayed");
+			c.drawBitmap(frame3D, 0, 0, null);
+		}
+		c.drawBitmap(layer2D, 0, 0, null);
 		idle(0);
 	}
 
@@ -196,7 +208,7 @@ public class Host {
 		server.stop();
 	}
 
-	/** Writes what the 2D layer shows to a PNG file. */
+	/** Writes what the screen shows (the 3D layer's 2D blits under the 2D layer) to a PNG file. */
 	public void shot(String file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);

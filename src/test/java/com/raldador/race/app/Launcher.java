@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the game under Robolectric and reads commands from standard input:
  * {@code tap X Y} (screen pixels, 854x480), {@code back}, {@code wait S} (seconds of frames),
- * {@code shot FILE.png} (what the 2D layer shows), {@code type TEXT} (into the open dialog's text field,
+ * {@code shot FILE.png} (what the screen shows), {@code type TEXT} (into the open dialog's text field,
  * then its OK button), {@code quit}. Toasts and dialogs, which the shot does not draw, are printed.
  * See README "Start".
  */
