@@ -3,6 +3,8 @@ package com.raldador.race.app;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,8 +19,13 @@ import com.threed.jpct.FrameBuffer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -39,6 +46,12 @@ public class Host {
 
 	public Host() throws Exception {
 		ShadowLog.stream = System.out;
+		// Robolectric's MediaPlayer plays only the sources the host declares. The game plays its sound
+		// files from asset file descriptors, which Robolectric names by the descriptor, new at each
+		// opening, so every source the game opens is declared (a missing file fails earlier, in openFd).
+		// The game loops its music, and Robolectric's looping restart schedules the next round twice, so
+		// the pending rounds would double each time: a source is declared to last Integer.MAX_VALUE ms.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		server.start();
 		// An installed app always carries its signing certificate; Robolectric's package has none.
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -53,6 +66,25 @@ public class Host {
 			activity.glView.onSurfaceChanged(null, 854, 480);
 		}
 		idle(0);
+	}
+
+	/**
+	 * Robolectric's SoundPool loads nothing from a file descriptor (its native load answers 0, not
+	 * loaded), and the game loads its sound effects from asset file descriptors. As Android does, each
+	 * such load gets a sound id and is reported loaded on the main looper; Robolectric's SoundPool then
+	 * records the plays. Named in robolectric.properties.
+	 */
+	@Implements(SoundPool.class)
+	public static class HostSoundPool extends ShadowSoundPool {
+		private int loads;
+
+		@Implementation
+		protected int _load(FileDescriptor fd, long offset, long length, int priority) {
+			String source = "descriptor load " + ++loads;
+			int id = load(source, priority);
+			new Handler(Looper.getMainLooper()).post(() -> notifyPathLoaded(source, true));
+			return id;
+		}
 	}
 
 	/** Installs a package on the device, as a user would, before the game starts. */
