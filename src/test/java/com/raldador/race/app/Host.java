@@ -3,6 +3,8 @@ package com.raldador.race.app;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -12,12 +14,18 @@ import a5game.common.XButton;
 import a5game.motion.XNode;
 
 import com.raldador.server.GameServerStandIn;
+import com.threed.jpct.FrameBuffer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -38,6 +46,12 @@ public class Host {
 
 	public Host() throws Exception {
 		ShadowLog.stream = System.out;
+		// Robolectric's MediaPlayer plays only the sources the host declares. The game plays its sound
+		// files from asset file descriptors, which Robolectric names by the descriptor, new at each
+		// opening, so every source the game opens is declared (a missing file fails earlier, in openFd).
+		// The game loops its music, and Robolectric's looping restart schedules the next round twice, so
+		// the pending rounds would double each time: a source is declared to last Integer.MAX_VALUE ms.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		server.start();
 		// An installed app always carries its signing certificate; Robolectric's package has none.
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -52,6 +66,25 @@ public class Host {
 			activity.glView.onSurfaceChanged(null, 854, 480);
 		}
 		idle(0);
+	}
+
+	/**
+	 * Robolectric's SoundPool loads nothing from a file descriptor (its native load answers 0, not
+	 * loaded), and the game loads its sound effects from asset file descriptors. As Android does, each
+	 * such load gets a sound id and is reported loaded on the main looper; Robolectric's SoundPool then
+	 * records the plays. Named in robolectric.properties.
+	 */
+	@Implements(SoundPool.class)
+	public static class HostSoundPool extends ShadowSoundPool {
+		private int loads;
+
+		@Implementation
+		protected int _load(FileDescriptor fd, long offset, long length, int priority) {
+			String source = "descriptor load " + ++loads;
+			int id = load(source, priority);
+			new Handler(Looper.getMainLooper()).post(() -> notifyPathLoaded(source, true));
+			return id;
+		}
 	}
 
 	/** Installs a package on the device, as a user would, before the game starts. */
@@ -90,6 +123,7 @@ public class Host {
 	}
 
 	private final Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+	private final Bitmap layer2D = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 	private final long realStart = System.nanoTime();
 	private long frames;
 
@@ -109,8 +143,18 @@ public class Host {
 		idle(FRAME);
 		activity.glView.onDrawFrame(null);
 		activity.uiView.stepFrame(FRAME);
-		// Robolectric has no display surface: the 2D layer draws each frame into this screen.
-		activity.uiView.draw(new Canvas(screen));
+		// Robolectric has no display surface: each frame the screen shows the 3D layer's last displayed
+		// frame (the stand-in engine draws only its 2D blits) under the 2D layer, which draws into its own
+		// bitmap first, as it clears its canvas.
+		activity.uiView.draw(new Canvas(layer2D));
+		screen.eraseColor(0);
+		Canvas c = new Canvas(screen);
+		FrameBuffer fb = field(activity.glView, "fb");
+		if (fb != null) {
+			Bitmap frame3D = field(fb, "displayed");
+			c.drawBitmap(frame3D, 0, 0, null);
+		}
+		c.drawBitmap(layer2D, 0, 0, null);
 		idle(0);
 	}
 
@@ -196,7 +240,7 @@ public class Host {
 		server.stop();
 	}
 
-	/** Writes what the 2D layer shows to a PNG file. */
+	/** Writes what the screen shows (the 3D layer's 2D blits under the 2D layer) to a PNG file. */
 	public void shot(String file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
