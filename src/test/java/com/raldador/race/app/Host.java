@@ -3,6 +3,8 @@ package com.raldador.race.app;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -16,7 +18,9 @@ import com.raldador.server.GameServerStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the Android host's part for RaceActivity under Robolectric, which has no display and no GL
  * thread: it starts the activity, creates the two surfaces as Android would, and delivers frames,
- * touches and the Back key. It adds no game logic.
+ * touches, accelerometer readings and the Back key. It adds no game logic.
  */
 public class Host {
 	public static final float FRAME = 1f / 30;
@@ -145,6 +149,39 @@ public class Host {
 		frame();
 		activity.uiView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		waitSeconds(0.5f);
+	}
+
+	/** A finger put down at screen pixel (x, y), then one frame. */
+	public void down(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+	}
+
+	/** The finger that is down moved to screen pixel (x, y), then one frame. */
+	public void move(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		frame();
+	}
+
+	/** The finger lifted at screen pixel (x, y), then one frame. */
+	public void up(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/**
+	 * One accelerometer reading, y axis in m/s² (x and z 0), to the listeners registered with the
+	 * sensor manager, then one frame. Robolectric's sensor manager lists no accelerometer, so the
+	 * reading names one made here.
+	 */
+	public void tilt(float y) {
+		shadowOf((SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE))
+				.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+						.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+						.setValues(new float[] { 0, y, 0 })
+						.setTimestamp(SystemClock.elapsedRealtimeNanos())
+						.build());
+		frame();
 	}
 
 	/** Where the centre of a button is drawn on the screen: through its and its parents' moves, turns and scales. */

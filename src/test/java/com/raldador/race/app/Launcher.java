@@ -21,10 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the game under Robolectric and reads commands from standard input:
- * {@code tap X Y} (screen pixels, 854x480), {@code back}, {@code wait S} (seconds of frames),
- * {@code shot FILE.png} (what the 2D layer shows), {@code type TEXT} (into the open dialog's text field,
- * then its OK button), {@code quit}. Toasts and dialogs, which the shot does not draw, are printed.
- * See README "Start".
+ * {@code tap X Y} (screen pixels, 854x480), {@code down X Y}, {@code move X Y}, {@code up X Y} (a finger
+ * put down, moved, lifted, each then one frame), {@code tilt Y} (an accelerometer reading, y axis in m/s²,
+ * then one frame), {@code back}, {@code wait S} (seconds of frames), {@code shot FILE.png} (what the
+ * 2D layer shows), {@code type TEXT} (into the open dialog's text field, then its OK button), {@code quit}.
+ * Toasts and dialogs, which the shot does not draw, are printed. See README "Start".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -48,6 +49,18 @@ public class Launcher {
 			case "tap":
 				host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				break;
+			case "down":
+				host.down(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "move":
+				host.move(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "up":
+				host.up(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				break;
+			case "tilt":
+				host.tilt(Float.parseFloat(w[1]));
+				break;
 			case "back":
 				host.back();
 				break;
@@ -66,7 +79,7 @@ public class Launcher {
 			case "quit":
 				return;
 			default:
-				System.out.println("commands: tap X Y | back | wait S | shot FILE.png | type TEXT | quit");
+				System.out.println("commands: tap X Y | down X Y | move X Y | up X Y | tilt Y | back | wait S | shot FILE.png | type TEXT | quit");
 			}
 			tell();
 		}
