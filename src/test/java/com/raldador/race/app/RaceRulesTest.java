@@ -23,7 +23,7 @@ import static com.raldador.race.app.RaceJobsTest.drive;
 import static com.raldador.race.app.RaceJobsTest.startFirstRace;
 import static org.junit.Assert.*;
 
-/** Job 48, and the rules a race rests on: laps and the finish, ranking, the knockout, an item's effect. */
+/** Job 48, and the rules a race rests on: steering, laps and the finish, ranking, the knockout, an item's effect. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceRulesTest {
 	private static float speed(CarModelGame car) {
@@ -76,6 +76,31 @@ public class RaceRulesTest {
 			float factor = Host.field(view.player, "factorMS");
 			assertEquals(1, item);
 			assertTrue("speed-up factor " + factor, factor > 1 && factor < 2);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Steering: the left turn button held turns the car's heading frame after frame; a tap turns it one frame's worth. */
+	@Test
+	public void heldTurnButtonTurnsTheCar() throws Exception {
+		Host host = new Host();
+		try {
+			JPCTGameView3D view = startFirstRace(host);
+			drive(host, view, 6); // past the steering lesson
+			SAnimButton left = Host.field(view.getUI(), "spBtnLeft");
+			float x = left.getWorldPosX() + left.getWidth() / 2f, y = left.getWorldPosY() + left.getHeight() / 2f;
+			CarModelGame car = view.player;
+			car.place(360, 0, 0); // heading straight down the long straight of level 1's oval
+			host.down(x, y);
+			host.up(x, y);
+			float tapped = car.getTheta();
+			car.place(360, 0, 0);
+			host.down(x, y);
+			host.waitSeconds(1);
+			host.up(x, y);
+			float held = car.getTheta();
+			assertTrue("held " + held + ", tapped " + tapped, held > 0.3f && held > 10 * Math.abs(tapped));
 		} finally {
 			host.stop();
 		}
