@@ -35,6 +35,17 @@ public class RaceModeJobsTest {
 		return host.layer(GameModeLayer.class);
 	}
 
+	/** From the mode choice: world mode, the level select, the level's cell at the given index, then go. */
+	static void goToLevel(Host host, GameModeLayer modes, int index) throws Exception {
+		host.tap((XButton) Host.field(modes, "btn_worldMode"));
+		XGSSelect select = host.waitForState(XGSSelect.class, 5);
+		host.waitSeconds(1);
+		Object bar = Host.field(select, "select_bar");
+		host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, index));
+		UnlockPropsNewLayer notice = host.layer(UnlockPropsNewLayer.class);
+		host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
+	}
+
 	/** Job 40: world mode opens the level select; gold mode stays locked while level 2 has no score. */
 	@Test
 	public void worldModeOpensLevelSelectGoldLocked() throws Exception {
@@ -54,13 +65,7 @@ public class RaceModeJobsTest {
 	public void loadingBetOnTheWinningLanePays() throws Exception {
 		Host host = new Host();
 		try {
-			host.tap((XButton) Host.field(openModes(host), "btn_worldMode"));
-			XGSSelect select = host.waitForState(XGSSelect.class, 5);
-			host.waitSeconds(1);
-			Object bar = Host.field(select, "select_bar");
-			host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, 0));
-			UnlockPropsNewLayer notice = host.layer(UnlockPropsNewLayer.class);
-			host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
+			goToLevel(host, openModes(host), 0);
 
 			XGSLoadingGame loading = host.waitForState(XGSLoadingGame.class, 5);
 			LoadingLayer lanes = Host.field(loading, "loading");

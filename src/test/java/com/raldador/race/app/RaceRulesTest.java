@@ -12,11 +12,8 @@ import com.raldador.race.xui.gamestate.XGSGame;
 import com.raldador.race.xui.gamestate.SAnimButton;
 import com.raldador.tar2.xui.components.ShopSimpleLayer;
 import com.raldador.tar2.xui.components.GameModeLayer;
-import com.raldador.tar2.xui.components.SelectSecondLayer;
 import com.raldador.tar2.xui.components.StoryLayer;
-import com.raldador.tar2.xui.components.UnlockPropsNewLayer;
 import com.raldador.tar2.xui.gamestate.XGSCover;
-import com.raldador.tar2.xui.gamestate.XGSSelect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -266,13 +263,7 @@ public class RaceRulesTest {
 			UserData.instance().setGameTeach(30);
 			host.tap((XButton) Host.field(host.state(), "btn_go"));
 			host.waitSeconds(1);
-			host.tap((XButton) Host.field(host.layer(GameModeLayer.class), "btn_worldMode"));
-			XGSSelect select = host.waitForState(XGSSelect.class, 5);
-			host.waitSeconds(1);
-			Object bar = Host.field(select, "select_bar");
-			host.tap((XButton) bar.getClass().getMethod("button", int.class).invoke(bar, 1));
-			UnlockPropsNewLayer notice = host.layer(UnlockPropsNewLayer.class);
-			host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
+			RaceModeJobsTest.goToLevel(host, host.layer(GameModeLayer.class), 1);
 			host.waitForState(XGSGame.class, 30);
 			JPCTGameView3D view = Host.field(host.activity.current_view, "view");
 			assertEquals(1, UserData.instance().getCurrentLevel());
