@@ -152,7 +152,7 @@ public class XNode extends XMotionNode
 			}
 		}
 		stepMotions();
-		if (!visible || alpha <= 0)
+		if (!visible)
 		{
 			for (XNode n : children.toArray(new XNode[0]))
 			{
@@ -174,26 +174,27 @@ public class XNode extends XMotionNode
 		{
 			c.clipRect(clip);
 		}
-		if (alpha < 1)
-		{
-			c.saveLayerAlpha(null, (int) (alpha * 255));
-		}
 		XNode[] list = children.toArray(new XNode[0]);
 		int i = 0;
 		for (; i < list.length && list[i].z < 0; i++)
 		{
 			list[i].visit(c, p);
 		}
-		draw(c, p);
+		if (alpha >= 1)
+		{
+			draw(c, p);
+		}
+		else if (alpha > 0)
+		{
+			c.saveLayerAlpha(null, (int) (alpha * 255));
+			draw(c, p);
+			c.restore();
+		}
 		for (; i < list.length; i++)
 		{
 			list[i].visit(c, p);
 		}
 		c.restore();
-		if (alpha < 1)
-		{
-			c.restore();
-		}
 	}
 
 	/** Maps a screen point into this node's own space, undoing each ancestor's move, turn and scale. */
@@ -360,10 +361,14 @@ public class XNode extends XMotionNode
 		scaleY = s;
 	}
 
-	/** 0..1, applies to the whole subtree. */
+	/** 0..1, given to the whole subtree; each node is drawn with its own. */
 	public void setAlpha(float a)
 	{
 		alpha = a;
+		for (XNode n : children.toArray(new XNode[0]))
+		{
+			n.setAlpha(a);
+		}
 	}
 
 	/** Degrees, clockwise on screen. */

@@ -199,9 +199,10 @@ public class GameModeLayer extends ComponentBase implements
 			public void onMotionFinish(XMotion motion, XMotionNode node)
 			{
 				GameModeLayer.this.removeFromParent();
-				// An event id of -1 tells the owner that the layer has closed. This fires only
-				// after the shrink ends and the layer has been removed.
-				listener.actionPerformed(new XActionEvent(-1));
+				// An event id of -1 tells the owner, if one was given, that the layer has closed. This
+				// fires only after the shrink ends and the layer has been removed.
+				if (listener != null)
+					listener.actionPerformed(new XActionEvent(-1));
 			}
 		});
 		nodeX.runMotion(motion);
