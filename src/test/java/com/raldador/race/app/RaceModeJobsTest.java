@@ -16,6 +16,7 @@ import com.raldador.tar2.xui.components.LoadingLayer;
 import com.raldador.tar2.xui.components.SelectSecondLayer;
 import com.raldador.tar2.xui.components.SummaryNewLayer;
 import com.raldador.tar2.xui.components.UnlockPropsNewLayer;
+import com.raldador.tar2.xui.gamestate.XGSHome;
 import com.raldador.tar2.xui.gamestate.XGSSelect;
 
 import org.junit.Test;
@@ -55,6 +56,21 @@ public class RaceModeJobsTest {
 			assertNotNull("gold mode locked", Host.field(modes, "gold_lock"));
 			host.tap((XButton) Host.field(modes, "btn_worldMode"));
 			host.waitForState(XGSSelect.class, 5);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** The mode choice opened from home has no listener: its back arrow closes it and leaves the player on home. */
+	@Test
+	public void backArrowClosesTheModeChoiceOnHome() throws Exception {
+		Host host = new Host();
+		try {
+			GameModeLayer modes = openModes(host);
+			host.tap((XButton) Host.field(modes, "btn_back"));
+			host.waitSeconds(1);
+			assertNull(host.layer(GameModeLayer.class));
+			assertTrue(host.state() instanceof XGSHome);
 		} finally {
 			host.stop();
 		}
