@@ -125,10 +125,11 @@ public class GarageJobsTest {
 			assertEquals(0, UserData.instance().getDiam());
 			closeAward(host, up);
 			JobsStart.tap(host, up, "btn_right");
-			JobsStart.tap(host, up, "btn_right"); // car 4: bought with money, in the lightning pack
+			JobsStart.tap(host, up, "btn_right");
+			JobsStart.tap(host, up, "btn_right"); // car 5: bought with money, in the lightning pack
 			JobsStart.tap(host, up, "btn_buy");
 			assertTrue(has(up, PrivilegeBuyLayer.class));
-			assertFalse(UserData.instance().isCarUnlocked(4));
+			assertFalse(UserData.instance().isCarUnlocked(5));
 		} finally {
 			host.stop();
 		}
