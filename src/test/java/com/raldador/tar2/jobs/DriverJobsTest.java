@@ -103,6 +103,11 @@ public class DriverJobsTest {
 			JobsStart.tap(host, panel, "btn_kuaisushengji");
 			assertEquals(level + 1, driver.getLevel());
 			assertEquals(0, UserData.instance().getGold());
+			// each tab's word switches its tab
+			JobsStart.tap(host, panel, "daojushengji_nodepic");
+			assertFalse(Host.<Boolean>field(panel, "isin_roleinfo_node"));
+			JobsStart.tap(host, panel, "mingxingshengji_picnode");
+			assertTrue(Host.<Boolean>field(panel, "isin_roleinfo_node"));
 		} finally {
 			host.stop();
 		}

@@ -10,6 +10,7 @@ import com.raldador.tar2.data.DailyLoginLayer;
 import com.raldador.tar2.data.ResDefine;
 import com.raldador.tar2.role.RoleManager;
 import com.raldador.tar2.service.AwardInfo;
+import com.raldador.tar2.xui.components.ActivityBaseLayer;
 import com.raldador.tar2.xui.components.CommonBack;
 import com.raldador.tar2.xui.components.MineLayer;
 import com.raldador.tar2.xui.components.PrivilegeBuyLayer;
@@ -150,10 +151,15 @@ public class HomeJobsTest {
 		try {
 			cover(host);
 			UserData.instance().setBtnGeted(ResDefine.STORE.COMEIN_ACHIEVELAYER);
+			UserData.instance().setShowMsg(1); // the first message came on an earlier visit
 			XGSHome home = home(host, true, 7, 6);
 			XTeachLayer teach = Host.field(home, "teach");
 			assertNotNull(teach);
 			assertTrue(UserData.instance().isGameTeach(29));
+			// the activity centre, not yet seen, opens over the lesson and closes first
+			ActivityBaseLayer centre = host.layer(ActivityBaseLayer.class);
+			host.tap((XButton) Host.field(centre, "btn_close"));
+			assertNull(centre.getXGS());
 			host.tap(600, 400); // away from the target: nothing happens
 			assertNotNull(Host.field(home, "teach"));
 			host.tap((XButton) Host.field(home, "btn_change1"));

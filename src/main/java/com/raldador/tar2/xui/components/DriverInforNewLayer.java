@@ -1166,12 +1166,12 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 			}
 
 			// 角色升级
-			else if (e.getSource() == mingxingshengji_btn) {
+			else if (e.getSource() == mingxingshengji_btn || e.getSource() == mingxingshengji_picnode) {
 				isin_roleinfo_node = true;
 				Choose_Role_Node();
 			}
 			// 道具升级
-			else if (e.getSource() == daojushengji_btn) {
+			else if (e.getSource() == daojushengji_btn || e.getSource() == daojushengji_nodepic) {
 				isin_roleinfo_node = false;
 				Choose_Item_Node();
 			}

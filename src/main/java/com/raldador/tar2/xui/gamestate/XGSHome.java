@@ -1240,10 +1240,10 @@ public class XGSHome extends XGSGameStateBase {
 
 	@Override
 	public boolean handleEvent(XMotionEvent event) {
-		// While a teach layer is up it gets every event on its own. Otherwise super sees the event
-		// first, and buttons only get events that super did not consume. The method always reports
-		// the event as handled.
-		if (teach != null) {
+		// While a teach layer is up and no popup is open it gets every event on its own. Otherwise
+		// super sees the event first, and buttons only get events that super did not consume. The
+		// method always reports the event as handled.
+		if (teach != null && components.isEmpty()) {
 			teach.handleEvent(event);
 		} else if(!super.handleEvent(event) && buttons!=null){
 			buttons.handleEvent(event);
