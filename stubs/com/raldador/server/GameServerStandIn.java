@@ -433,7 +433,7 @@ public class GameServerStandIn {
 					.put("gameType", 3).put("distance", p.distance).put("level", p.level));
 		JSONObject json = ok().put("activityId", olympicActivityId).put("activityType", type)
 				.put("starId", p.starId).put("totalScore", p.score)
-				.put("rule", "报名支持一位明星，比赛中获得的奖牌和里程计入该明星的总成绩。活动结束后按排名发放奖励。")
+				.put("rule", "报名支持明星，奖牌和里程计入其成绩。")
 				.put("limitTime", Math.max(0, start + 7 * DAY - now())).put("activityPicture", BASE + "pic/olympic.png")
 				.put("starList", stars).put("rewardsList", rewards).put("starGoldRankDoList", starGoldRank())
 				.put("myScore", mine);
