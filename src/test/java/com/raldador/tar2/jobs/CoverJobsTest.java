@@ -10,6 +10,7 @@ import com.raldador.race.data.GameSettings;
 import com.raldador.race.data.UserData;
 import com.raldador.race.view.CoverView;
 import com.raldador.tar2.role.RoleManager;
+import com.raldador.tar2.service.GetDialog;
 import com.raldador.tar2.xui.components.ChooseDriverLayer;
 import com.raldador.tar2.xui.components.SetupLayer;
 import com.raldador.tar2.xui.gamestate.XGSCover;
@@ -46,7 +47,7 @@ public class CoverJobsTest {
 			host.tap((XButton) Host.field(choose, "get_role_1"));
 			host.tap((XButton) Host.field(choose, "sure_btn"));
 			host.waitSeconds(1);
-			host.tap(427, 288); // the award dialog's button
+			host.tap((XButton) Host.field(host.layer(GetDialog.class), "get_btn")); // the award dialog's button, hung 20 px above the glow's foot
 			assertNotNull(host.waitForState(XGSSelect.class, 10));
 			assertEquals(7, RoleManager.instance().getMainDriver());
 			assertTrue(RoleManager.instance().getRole(7).isUnlocked());
