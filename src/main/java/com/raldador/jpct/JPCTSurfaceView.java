@@ -120,6 +120,9 @@ public class JPCTSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		if (fb != null) {
+			fb.dispose();
+		}
 		if (USE_OPENGLES_2 || gl == null) {
 			fb = new FrameBuffer(width, height);
 		} else {
