@@ -91,6 +91,7 @@ public class Action2dSequence extends Action2dBase {
 	@Override
 	float advance(Action2dSequence seq, float dt) {
 		for (;;) {
+			float before = dt;
 			while (index < actions.size()) {
 				float left = actions.get(index).advance(seq, dt);
 				if (left < 0) {
@@ -108,7 +109,7 @@ public class Action2dSequence extends Action2dBase {
 			}
 			index = 0;
 			actions.get(0).start();
-			if (dt <= 0) {
+			if (dt <= 0 || dt >= before) {
 				return -1;
 			}
 		}
