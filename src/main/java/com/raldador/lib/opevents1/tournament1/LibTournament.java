@@ -165,9 +165,17 @@ public class LibTournament {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(body.getBytes("utf-8"));
-		out.close();
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(body.getBytes("utf-8"));
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			conn.disconnect();
+			throw e;
+		}
 		return new String(readAll(conn), "utf-8");
 	}
 
@@ -763,8 +771,11 @@ public class LibTournament {
 				try {
 					byte[] data = httpGet(url);
 					FileOutputStream out = new FileOutputStream(file);
-					out.write(data);
-					out.close();
+					try {
+						out.write(data);
+					} finally {
+						out.close();
+					}
 					done = true;
 				} catch (Exception e) {
 					Debug.loge("LibTournament", "picture " + url + " failed: " + e);
