@@ -445,6 +445,9 @@ public class RaceActivity extends Activity implements XUIEventListener, SensorEv
 					uiView.getController().pause();
 			}
 		}
+		if (glView != null) {
+			glView.onPause();
+		}
 		super.onPause();
 		SoundManager.instance().onPause();
 		RaldadorPay.getInstance().onPause();
@@ -454,6 +457,9 @@ public class RaceActivity extends Activity implements XUIEventListener, SensorEv
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		if(ConfigUtils.isCMTV){
+			PlayRec.init(this, "YOUR_PLAYREC_APP_KEY", null);
+		}
 	}
 	
 	@Override
