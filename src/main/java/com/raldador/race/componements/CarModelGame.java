@@ -2321,6 +2321,15 @@ public class CarModelGame extends CarModelBase implements Comparable<CarModelGam
 			if(effectPickGoldA!=null){
 				world.removeObject(effectPickGoldA);
 			}
+			if(effectPickGoldB!=null){
+				world.removeObject(effectPickGoldB);
+			}
+			if(pan_obj!=null){
+				world.removeObject(pan_obj);
+			}
+			if(moca_effect!=null){
+				world.removeObject(moca_effect);
+			}
 			if(effectPickItemA!=null){
 				world.removeObject(effectPickItemA);
 			}
@@ -2330,6 +2339,12 @@ public class CarModelGame extends CarModelBase implements Comparable<CarModelGam
 			
 			if (tffManager != null) {
 				tffManager.clean(world);
+			}
+			if(effect_speedLine!=null){
+				world.removeObject(effect_speedLine);
+			}
+			if(effect_duang!=null){
+				world.removeObject(effect_duang);
 			}
 			
 		}catch(Exception e){
