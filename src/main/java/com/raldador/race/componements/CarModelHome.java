@@ -68,6 +68,7 @@ public class CarModelHome extends CarModelBase {
     public void addRole(Object3D role_obj) {
         if (!hasRole) {
             body.addChild(role_obj);
+            this.role_obj = role_obj;
             hasRole = true;
         }
     }
