@@ -599,6 +599,7 @@ public class GameViewUI {
 		sp01AnimSprite.setColor(128, 128, 128, 128);
 		sp01AnimSprite.setScaleX(-1);
 		sp01AnimSprite.setVisible(false);
+		actionPanelDown.addChild(sp01AnimSprite);
 
 		SparseArray<BlitData> fuelspeedMap = new SparseArray<BlitData>();
 		for (int index = 0; index < 10; ++index) {
@@ -847,6 +848,10 @@ public class GameViewUI {
 		sp00AnimSprite.setBlitData(BlitDataCache.get("comm_daoju"+ id +".png"));
 		spBtn00.setTouchEnable(false);
 		spBtn00.setVisible(false);
+		sp00bg1.setVisible(false);
+		lblItem00Count.setVisible(false);
+		lvItem00Count.setVisible(false);
+		sp00lv.setVisible(false);
 	}
 
 	/**
