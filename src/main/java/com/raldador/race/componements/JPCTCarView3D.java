@@ -223,16 +223,23 @@ public class JPCTCarView3D extends JPCTView3D
 	@Override
 	public boolean handleEvent(XMotionEvent event)
 	{
-		// Only one pointer is followed once touch_id is set.
-		if (touch_id < 0 || event.getID() == touch_id)
+		// Only one pointer is followed once touch_id is set. The release forwarded by the upgrade
+		// screen carries no pointer id, so any release ends the drag.
+		if (touch_id < 0 || event.getID() == touch_id || event.getAction() == 1)
 		{
 			// 0: down, 2: move, 1: up
 			if (event.getAction() == 0)
+			{
+				touch_id = event.getID();
 				startPosX = event.getX();
+			}
 			else if (event.getAction() == 2)
 			{
 				if (startPosX < 0)
+				{
+					touch_id = event.getID();
 					startPosX = event.getX();
+				}
 
 				float dx = startPosX - event.getX();
 
@@ -247,6 +254,7 @@ public class JPCTCarView3D extends JPCTView3D
 			else if (event.getAction() == 1)
 			{
 				startPosX = -1;
+				touch_id = -1;
 			}
 		}
 		// Returns false so the event is never consumed here.
@@ -388,9 +396,12 @@ public class JPCTCarView3D extends JPCTView3D
 		if (cars == null)
 			return;
 
-		for (int i = 0; i < cars.size(); i++)
+		synchronized (this)
 		{
-			cars.valueAt(i).onResume();
+			for (int i = 0; i < cars.size(); i++)
+			{
+				cars.valueAt(i).onResume();
+			}
 		}
 	}
 
