@@ -266,6 +266,7 @@ public class JPCTGameView3D extends JPCTView3D {
 	private CameraRotateTo rotateTo = null;
 
 	private int robotPointIndex = 0;
+	private int robotPointRound = 0;
 	private int drift_id = 0;
 	private boolean b_play = false;
 
@@ -632,6 +633,7 @@ public class JPCTGameView3D extends JPCTView3D {
 			}
 			Collections.sort(drift_info);
 			Collections.sort(drift_teach);
+			reader.close();
 		}
 
 
@@ -752,7 +754,7 @@ public class JPCTGameView3D extends JPCTView3D {
 		ArrayList<Integer> boss_ids = new ArrayList<Integer>();
 		for (int i = 0; i < RoleManager.instance().getRoleCount(); i++) {
 			Role role = RoleManager.instance().getRole(i);
-			if (!role.isNPC() && (role.getRoleId() != RoleManager.instance().getMainDriver() || role.getRoleId() != RoleManager.instance().getSecondDriver())) {
+			if (!role.isNPC() && (role.getRoleId() != RoleManager.instance().getMainDriver() && role.getRoleId() != RoleManager.instance().getSecondDriver())) {
 				boss_ids.add(role.getRoleId());
 			}
 		}
@@ -825,6 +827,7 @@ public class JPCTGameView3D extends JPCTView3D {
 					for (int i = 0; i < itemreader.getRecordCount(); i++) {
 						npc_iteminfo.add(new NPCItemInfo(itemreader));
 					}
+					itemreader.close();
 
 				}
 				for (int i = 0; i < count; ++i) {
@@ -876,6 +879,7 @@ public class JPCTGameView3D extends JPCTView3D {
 					addCar(opp);
 					System.gc();
 				}
+				reader2.close();
 			} else {
 				Debug.loge("TAR_PLAY", "NPC车添加失败,关卡信息表" + stageList + "未找到！");
 			}
@@ -936,10 +940,10 @@ public class JPCTGameView3D extends JPCTView3D {
 					MarkPoint point = new MarkPoint(b, c);
 					robotCarPoint.add(point);
 				}
+				point_reader.close();
 			}
 
 			Collections.sort(robotCarPoint);
-			point_reader.close();
 			{
 				// Show the robot cars once so that their models are loaded before the race.
 				ArrayList<CarModelGame> cars_temp = new ArrayList<CarModelGame>();
@@ -1381,8 +1385,7 @@ public class JPCTGameView3D extends JPCTView3D {
 							if (player.isDrifting() && (getFlyCarValue() > 0 && drift_teach.get(drift_id).isLeft() || getFlyCarValue() < 0 && !drift_teach.get(drift_id).isLeft())) {
 								if (getFlyCarValue() > 0 && drift_teach.get(drift_id).isLeft()) {
 									drift_id++;
-								}
-								if (getFlyCarValue() < 0 && !drift_teach.get(drift_id).isLeft()) {
+								} else if (getFlyCarValue() < 0 && !drift_teach.get(drift_id).isLeft()) {
 									drift_id++;
 								}
 							} else {
@@ -1392,7 +1395,7 @@ public class JPCTGameView3D extends JPCTView3D {
 								}
 							}
 						}
-						if (player.distanceAbs >= drift_teach.get(drift_id).getEnd()) {
+						if (drift_id < drift_teach.size() && player.distanceAbs >= drift_teach.get(drift_id).getEnd()) {
 						}
 						if (drift_id == 3) {
 							UserData.instance().setGameTeach(3);
@@ -1768,10 +1771,11 @@ public class JPCTGameView3D extends JPCTView3D {
 									}
 								}
 
-								// After the last marker the index returns to 0, so the markers
-								// fire again on the next lap.
-								if (robotPointIndex >= robotCarPoint.size()) {
+								// After the last marker the index returns to 0 once the player
+								// starts the next lap, so the markers fire again on that lap.
+								if (robotPointIndex >= robotCarPoint.size() && player.getRound() != robotPointRound) {
 									robotPointIndex = 0;
+									robotPointRound = player.getRound();
 								}
 							}
 
@@ -2041,7 +2045,7 @@ public class JPCTGameView3D extends JPCTView3D {
 							String userNickName;
 							// Without a stored name, a random one is generated, stored and saved,
 							// so later uploads reuse it.
-							if (UserData.instance().getUserInfo().getUserName() != "" && UserData.instance().getUserInfo().getUserName() != null) {
+							if (UserData.instance().getUserInfo().getUserName() != null && !UserData.instance().getUserInfo().getUserName().equals("")) {
 								userNickName = UserData.instance().getUserInfo().getUserName();
 							} else {
 								userNickName = NameConfig.instance().getRandomName();
