@@ -285,7 +285,7 @@ public class RoadEffectManager {
 		int idx = clashFenseEffects.indexOfKey(id);
 		// An id that is already prepared is ignored, so repeated calls create no duplicate
 		// objects.
-		if(idx == -1) {
+		if(idx < 0) {
 			clashFenseCars.add(id);
 			
 			Object[] left = createFenseClashEffect(game.getWorld());
