@@ -210,6 +210,7 @@ public class RoadGoldManager {
                 goldsInfo.addAll(ary);
             }
             Collections.sort(goldsInfo);
+            reader.close();
         }
         Log.d("TAR_GOLD", goldsInfo.toString());
 
