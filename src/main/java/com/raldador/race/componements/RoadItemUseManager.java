@@ -34,6 +34,7 @@ public class RoadItemUseManager {
 		// Without a table, or when the come-from flag is 1, the manager stays inactive: no helper
 		// car is created and game stays null, so update returns at once.
 		if (xd == null || UserData.instance().getComeFromFlag() == 1) {
+			if (xd != null) xd.close();
 			return;
 		}
 		for (int i = 0; i < xd.getRecordCount(); i++) {
