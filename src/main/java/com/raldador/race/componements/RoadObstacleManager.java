@@ -35,6 +35,12 @@ public class RoadObstacleManager {
 
 	public RoadObstacleManager(JPCTGameView3D game) {
 		this.game = game;
+		olympic_obstacle_lists.add(olympic_obstacle_list_0);
+		olympic_obstacle_lists.add(olympic_obstacle_list_1);
+		olympic_obstacle_lists.add(olympic_obstacle_list_2);
+		olympic_obstacle_lists.add(olympic_obstacle_list_3);
+		olympic_obstacle_lists.add(olympic_obstacle_list_4);
+		olympic_obstacle_lists.add(olympic_obstacle_list_5);
 		// Loads the shared model before any Obstacle is built; getObj reads game.level, so game
 		// must already be assigned.
 		getObj();
