@@ -46,6 +46,8 @@ public class SAnimSprite extends SAnimComponent {
         // For example, a 1280x720 screen gives ratios of about 1.5 and 1.5, so a 100x40 source is
         // drawn at 150x60 and its position is scaled the same way.
         enableAutoFitToScreen(true, Utils.getScreenWidth() / 854.0f, Utils.getScreenHeight() / 480.0f); // 缺省情况下适应屏幕
+        this.destWidth = Math.round(destWidth * screenFitRatioInWidth);
+        this.destHeight = Math.round(destHeight * screenFitRatioInHeight);
     }
 
     public SAnimSprite(int srcX, int srcY, int sourceWidth, int sourceHeight, int destX, int destY, Texture tex) {
@@ -229,8 +231,8 @@ public class SAnimSprite extends SAnimComponent {
         sourceWidth = width;
         sourceHeight = height;
         // Recomputes the destination size from the current fit ratios.
-        destWidth = Math.round(sourceWidth * screenFitRatioInWidth); // 图片位置改变，重新计算目标大小
-        destHeight = Math.round(sourceHeight * screenFitRatioInHeight);
+        destWidth = screenFitRatioInWidth > 0 ? Math.round(sourceWidth * screenFitRatioInWidth) : sourceWidth; // 图片位置改变，重新计算目标大小
+        destHeight = screenFitRatioInHeight > 0 ? Math.round(sourceHeight * screenFitRatioInHeight) : sourceHeight;
     }
 
     public void setTexture(Texture tex) {
