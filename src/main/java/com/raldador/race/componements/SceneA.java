@@ -122,6 +122,7 @@ public class SceneA  extends Scene {
 		for (String name : str) {
 			TextureCache3D.removeTexture(name);
 		}
+		tex_map.clear();
 	}
 	
 	/**
@@ -290,7 +291,7 @@ public class SceneA  extends Scene {
 			angle += speed * dir * dt;
 			model.clearRotation();
 			model.rotateX(angle);
-			if (angle < rangeMin || angle > rangeMax) {
+			if ((angle < rangeMin && speed * dir < 0) || (angle > rangeMax && speed * dir > 0)) {
 				dir *= -1;
 			}
 		}
