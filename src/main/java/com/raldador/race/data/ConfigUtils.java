@@ -105,12 +105,12 @@ public class ConfigUtils {
 
 
     /**
-     * Same lookup as getString, but returns an empty array when the name is unknown.
+     * Same lookup as getString, but for a string-array resource; returns an empty array when the name is unknown.
      */
     private static String[] getStrings(String p_name) {
         Activity act = RaceActivity.getInstance();
         // 通过代码获得资源ID
-        int resId = act.getResources().getIdentifier(p_name, "string", act.getPackageName());
+        int resId = act.getResources().getIdentifier(p_name, "array", act.getPackageName());
         if (resId > 0) {
             return act.getResources().getStringArray(resId);
         } else {
