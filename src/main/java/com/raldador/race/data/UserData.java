@@ -1640,12 +1640,12 @@ public class UserData {
 
 	public int getMsgNum() {
 
-		return loadInt(ResDefine.Config.MSG_NUM_KEY, 0);
+		return loadInt(ResDefine.Config.MSG_NUM_KEY, 0) ^ randomKey;
 	}
 
 	public int getMsgStarId(int index) {
 
-		return loadInt(ResDefine.Config.MSG_STAR_IDKEY + "_" + index, 0);
+		return loadInt(ResDefine.Config.MSG_STAR_IDKEY + "_" + index, 0) ^ randomKey;
 	}
 
 	/** 获取每日任务通知 */
@@ -1676,7 +1676,7 @@ public class UserData {
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.set(calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH), (calendar.get(Calendar.DATE)),
-				calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+				calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
 		return calendar.getTimeInMillis();
 	}
 
@@ -2646,7 +2646,7 @@ public class UserData {
 		}
 
 		for (int i = 0; i < 8; i++) {
-			select_part[i] = loadInt(ResDefine.Config.UPGRADE_SELECT_PART,
+			select_part[i] = loadInt(ResDefine.Config.UPGRADE_SELECT_PART + i,
 					0);
 		}
 
@@ -2734,7 +2734,7 @@ public class UserData {
 		// Missing time counters default to -1, going through loadLong's saveKey mask.
 		for (int i = 0; i < comm_time_count.length; i++) {
 			comm_time_count[i] = loadLong(
-					ResDefine.Config.COMM_TIME_COUNT_KEY + i, -1);
+					ResDefine.Config.COMM_TIME_COUNT_KEY + i, -1) ^ randomKey;
 		}
 
 		// When the key is missing, true is written back immediately, so the key exists from then
@@ -3437,12 +3437,12 @@ public class UserData {
 	}
 
 	public void setMsgNum(int msgNum) {
-		this.set(ResDefine.Config.MSG_NUM_KEY, (msgNum));
+		this.set(ResDefine.Config.MSG_NUM_KEY, (randomKey ^ msgNum));
 		save();
 	}
 
 	public void setMsgStarId(int msgStarId, int index) {
-		this.set(ResDefine.Config.MSG_STAR_IDKEY + "_" + index, msgStarId);
+		this.set(ResDefine.Config.MSG_STAR_IDKEY + "_" + index, (randomKey ^ msgStarId));
 		save();
 	}
 
@@ -3668,10 +3668,10 @@ public class UserData {
 		if (key >= comm_time_count.length) {
 			Debug.loge("RACE_USERDATA", "通用时间计数器存储空间不足,需扩容");
 		}
-		// Held as value ^ randomKey in memory, and that masked long is what set(String,long)
+		// Held as value ^ randomKey in memory, and the plain value is what set(String,long)
 		// writes.
 		comm_time_count[key] = randomKey ^ value;
-		set(ResDefine.Config.COMM_TIME_COUNT_KEY + key, comm_time_count[key]);
+		set(ResDefine.Config.COMM_TIME_COUNT_KEY + key, value);
 	}
 
 	/** 商城送免费翻后之福袋 商品id */
@@ -3945,10 +3945,10 @@ public class UserData {
 
 	/** 开通特权卡 */
 	public boolean unlockVip() {
-		vip_index += 1;
-		if (vip_index < 0)
+		int temp = (vip_index ^ randomKey) + 1;
+		if (temp < 0)
 			return false;
-		vip_index = vip_index ^ randomKey;
+		vip_index = temp ^ randomKey;
 		set(ResDefine.Config.VIP_KEY, vip_index);
 		save();
 		return true;

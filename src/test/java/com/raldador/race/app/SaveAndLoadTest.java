@@ -2,6 +2,7 @@ package com.raldador.race.app;
 
 import com.raldador.race.data.GameConfig;
 import com.raldador.race.data.UserData;
+import com.raldador.tar2.data.ResDefine;
 import com.raldador.tar2.role.RoleManager;
 import com.raldador.tar2.service.AwardInfo;
 import com.raldador.tar2.xui.gamestate.XGSCover;
@@ -53,6 +54,8 @@ public class SaveAndLoadTest {
 			diam = ud.getDiam();
 			// The game is closed 11 minutes after power last counted up.
 			ud.setPowerCountTime(System.currentTimeMillis() - 11 * 60 * 1000);
+			ud.setTimeCount(ResDefine.STORE.TIME_COBAT_BEST_ID[0], 83456L); // a tournament best time
+			ud.setSelectPart(2, 1); // an upgrade part chosen in the garage
 			ud.save();
 			host.waitSeconds(1);
 		} finally {
@@ -72,6 +75,8 @@ public class SaveAndLoadTest {
 			assertEquals(1, ud.getCrossNowStage());
 			assertEquals(7, RoleManager.instance().getMainDriver());
 			assertTrue(RoleManager.instance().getRole(7).isUnlocked());
+			assertEquals(83456L, ud.getCombatVsResult(0));
+			assertEquals(1, ud.getSelectPart(2));
 			int power = ud.getPower();
 
 			// The next start goes to the home base, which adds one power per full 5 minutes.
