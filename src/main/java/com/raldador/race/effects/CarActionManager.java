@@ -105,6 +105,8 @@ public class CarActionManager {
 			executor.stopAction();
 			car_body.clearTranslation();
 			car_body.clearRotation();
+			isRoll = false;
+			isDici = false;
 			// jPCT's y axis points down, so -0.8 is a 0.8-unit hop, up and back in 0.3 s. The
 			// shadow stays on the ground.
 			ActionSequence actionSeq = ActionSequence.create(
@@ -173,6 +175,7 @@ public class CarActionManager {
 		executor.stopAction();
 		executor_shadow.stopAction();
 		isRoll = false;
+		isDici = false;
 		isTornado = false;
 		car_body.clearTranslation();
 		car_body.clearRotation();
@@ -201,6 +204,8 @@ public class CarActionManager {
 	public void stop() {
 		executor.stopAction();
 		executor_shadow.stopAction();
+		isRoll = false;
+		isDici = false;
 		car_body.clearTranslation();
 		car_body.clearRotation();
 		car_shadow.clearTranslation();

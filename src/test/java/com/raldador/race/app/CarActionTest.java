@@ -53,4 +53,19 @@ public class CarActionTest {
 		assertFalse(actions.getRoll());
 		assertEquals(0, body.getTranslation().y, 1e-4f);
 	}
+
+	@Test
+	public void anActionCutShortEndsTheRollOrBumpItCancels() {
+		actions.roll();
+		actions.update(0.1f);
+		actions.jump();
+		assertFalse("a jump ends the roll", actions.getRoll());
+		actions.dici();
+		actions.update(0.1f);
+		actions.rotate();
+		assertFalse("a spin ends the bump", actions.isOnDici());
+		actions.roll();
+		actions.stop();
+		assertFalse("a stop ends the roll", actions.getRoll());
+	}
 }
