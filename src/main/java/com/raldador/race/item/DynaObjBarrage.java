@@ -125,15 +125,14 @@ public class DynaObjBarrage extends DynaObjBase {
 			// Only cars more than 3 ahead of the launcher qualify, and the closest one wins.
 			if(_car.distance - car.distance > 3 && _car.distance - car.distance < distance){
 				tar_car = _car;
-				if (tar_car.type == CarType.Player
-					&& !tar_car.carByBarrage())
-				{
-					// Once stopped here, the barrage stays inactive even if a closer car is picked
-					// later in the loop.
-					stop();
-				}
 				distance = tar_car.distance - car.distance;
 			}
+		}
+		if (tar_car != null && tar_car.type == CarType.Player
+			&& !tar_car.carByBarrage())
+		{
+			// Only the final target decides whether the barrage stays inactive.
+			stop();
 		}
 		}
 	}
