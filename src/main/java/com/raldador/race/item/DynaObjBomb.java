@@ -167,6 +167,7 @@ public class DynaObjBomb extends DynaObjBase {
 		
 		this.useCarType = car.type;
 		this.useStarId = car.getRoleID();
+		this.car = car;
 	}
 	
 	@Override
