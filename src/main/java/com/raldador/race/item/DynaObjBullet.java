@@ -158,7 +158,7 @@ public class DynaObjBullet extends DynaObjBase {
 			_time -= deltaTimeInSeconds;
 			
 			
-			stepOffset = _forward;
+			stepOffset.set(_forward);
 			stepOffset.scalarMul(_speed * deltaTimeInSeconds);
 			place();
 			
