@@ -47,12 +47,12 @@ public class DynaObjDice extends DynaObjBase {
 			sum += t;
 
 		// Weighted pick against running sums of item_pro. With weights {1, 3} the sums are 1 and
-		// 4: x up to 1 picks the first item, and 2 to 4 picks the second.
-		int x = XTool.getNextRnd(0, sum);
+		// 4: x below 1 picks the first item, and 1 to 3 picks the second.
+		int x = XTool.getNextRnd(0, sum - 1);
 		sum = 0;
 		for (int i = 0 ; i < info.item_pro.length; i++) {
 			sum += info.item_pro[i];
-			if (x <= sum) {
+			if (x < sum) {
 				item_id = info.item_id[i];
 				break;
 			}
