@@ -40,6 +40,7 @@ public class DynaObjJavelin extends DynaObjBase {
 	private float duangTiem = -1.0f;
 	private float target_dis = 10;
 	private float time = 0.0f;
+	private float flightTime = TIME;
 	private float move_speed = target_dis / TIME;
 	private float move_up_dis = 0.0f;
 	private float move_up_max = 0.0f;
@@ -172,6 +173,7 @@ public class DynaObjJavelin extends DynaObjBase {
 		useStarId = car.getRoleID();
 		move_speed = move_speed + car.getTargetSpeed()*1000;
 		time = 0.0f;
+		flightTime = TIME;
 		move_up_dis = 0.0f;
 		boScale = 0.0f;
 		effectBomb.setScale(boScale);
@@ -215,12 +217,12 @@ public class DynaObjJavelin extends DynaObjBase {
 		if(shihuo_uv !=null)shihuo_uv.translate(0, -1*pi, 0);
 		if(down_uv !=null)down_uv.translate(0, -0.5f*pi, 0);
 		
-		if (time < TIME) {
+		if (time < flightTime) {
 			time += pi;
 			// Clamped so the arc ends at exactly height 0 and the landing branch below runs only
 			// once.
-			if (time >= TIME) {
-				time = TIME;
+			if (time >= flightTime) {
+				time = flightTime;
 			}
 			distance += move_speed * pi;
 			move_up_dis = upAccelCoef * time * time
@@ -231,7 +233,7 @@ public class DynaObjJavelin extends DynaObjBase {
 
 			place();
 			
-			if (time >= TIME ) {
+			if (time >= flightTime ) {
 				isCollide = true;
 				duangTiem = 0.5f;
 				// Wrapped into a single lap so it can be compared with the cars' distanceAbs.
