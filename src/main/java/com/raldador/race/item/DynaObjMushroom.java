@@ -173,6 +173,7 @@ public class DynaObjMushroom extends DynaObjBase {
 				time -= dt;
 				if (time <= 0) {
 					this.stop();
+					return;
 				}
 				if (du_mushroom != null) {
 					du_mushroom.update(dt);
@@ -257,6 +258,7 @@ public class DynaObjMushroom extends DynaObjBase {
 
 				if (end_time <= 0) {
 					car.stopDecTargetSpeed();
+					this.stop();
 				}
 			}
 		}
