@@ -138,6 +138,7 @@ public class DynaObjTortoise extends DynaObjBase {
 					}
 
 					stop();
+					break;
 
 				} else if (car.type != CarType.Player) {
 					stop();
