@@ -278,7 +278,6 @@ public class DynaThornManager {
 				stop();
 			else
 				cd = _cd;
-			index++;
 		}
 
 		public boolean isActive() {
@@ -294,10 +293,10 @@ public class DynaThornManager {
 			_cd = info.cd;
 			cd = _cd;
 			index = 0;
-			// The first ring is spawned at once; later rings come from update.
-			addThorn(index);
 			active = true;
 			r = info.r;
+			// The first ring is spawned at once; later rings come from update.
+			addThorn(index);
 
 			if (car.type == CarType.Player)
 				SoundManager.instance().playSound("tar2_sound/game_item_dici.ogg");

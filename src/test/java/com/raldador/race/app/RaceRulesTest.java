@@ -8,8 +8,10 @@ import com.raldador.race.componements.CarModelGame;
 import com.raldador.race.componements.GameViewUI;
 import com.raldador.race.componements.JPCTGameView3D;
 import com.raldador.race.data.UserData;
+import com.raldador.race.item.DynaObjBase;
 import com.raldador.race.xui.gamestate.XGSGame;
 import com.raldador.race.xui.gamestate.SAnimButton;
+import com.raldador.tar2.data.ItemType;
 import com.raldador.tar2.xui.components.ShopSimpleLayer;
 import com.raldador.tar2.xui.components.GameModeLayer;
 import com.raldador.tar2.xui.components.StoryLayer;
@@ -244,6 +246,26 @@ public class RaceRulesTest {
 			host.waitSeconds(0.5f);
 			assertTrue("it slows: " + before + " -> " + speed(hit[0]), speed(hit[0]) < before / 2);
 			assertTrue("the shooter keeps going", speed(view.player) > playerSpeed / 2);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** A thorn shell thrown by the player lands and brings out each ring of its level in turn (two of three thorns). */
+	@Test
+	public void thornShellBringsOutEveryRing() throws Exception {
+		Host host = new Host();
+		try {
+			JPCTGameView3D view = startFirstRace(host);
+			drive(host, view, 3);
+			view.player.usePowerItemImmediately(ItemType.ITEM_THORN, true, 0);
+			List<DynaObjBase> thorns = Host.field(view.dynaThornManager, "thornList");
+			java.util.function.BooleanSupplier out = () -> thorns.stream().anyMatch(DynaObjBase::isActive);
+			assertTrue("the first ring", host.waitUntil(out, 3));
+			assertTrue(host.waitUntil(() -> !out.getAsBoolean(), 1));
+			assertTrue("the second ring", host.waitUntil(out, 3));
+			assertTrue(host.waitUntil(() -> !out.getAsBoolean(), 1));
+			assertFalse("no third ring", host.waitUntil(out, 3));
 		} finally {
 			host.stop();
 		}
