@@ -324,16 +324,18 @@ public class ItemGasEffect extends Object3D
 	
 	public void update(float dt)
 	{
-		// The wheel models exist only for the player, so this countdown and wheel spin run only
-		// for the player.
-		if(wd_time > 0 && obj_tc_w_b != null)
+		// The wheel models exist only for the player, so the wheel spin runs only for the player.
+		if(wd_time > 0)
 		{
 			wd_time -= dt;
 			
 			// The wheels spin at 100 radians per second.
-			obj_tc_w_b.rotateX(100*dt);
-			obj_tc_w_f_l.rotateX(100*dt);
-			obj_tc_w_f_r.rotateX(100*dt);
+			if(obj_tc_w_b != null)
+			{
+				obj_tc_w_b.rotateX(100*dt);
+				obj_tc_w_f_l.rotateX(100*dt);
+				obj_tc_w_f_r.rotateX(100*dt);
+			}
 			
 			if(wd_time <= 0)
 			{
