@@ -418,7 +418,7 @@ public class RaldadorPay implements RaldaDorPayCallback, Handler.Callback {
 			}
 			moreGame_flag = false;
 		} else if (msg.what == GETED) {
-			Toast.makeText(activity, "您今天的奖励已领取", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == EXIT) {
 			if(pay != null){
 				pay.exit();
@@ -588,7 +588,7 @@ public class RaldadorPay implements RaldaDorPayCallback, Handler.Callback {
 	}
 
 	public void show_toast(String msg) {
-		handler.sendEmptyMessage(GETED);
+		handler.sendMessage(handler.obtainMessage(GETED, msg));
 	}
 
 	public void unclockRandomStar(int num) {
