@@ -111,7 +111,10 @@ public abstract class GameStateView implements Handler.Callback, XUIEventListene
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			uiView.getController().onBackPressed();
+			if (uiView.getController() != null)
+			{
+				uiView.getController().onBackPressed();
+			}
 			return true;
 		}
 		return false;
