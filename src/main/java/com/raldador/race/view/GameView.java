@@ -45,6 +45,7 @@ import com.threed.jpct.Loader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 
@@ -84,6 +85,14 @@ public class GameView extends GameStateView {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+        } finally {
+            if (i != null) {
+                try {
+                    i.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
