@@ -100,7 +100,9 @@ public class SecondPauseLayer extends XNode implements XActionListener{
 			}
 		}else if(event.getSource() == close_btn){
 			this.removeFromParent();
-			superBase.setSecondLayerNull(true);
+			if(superBase != null){
+				superBase.setSecondLayerNull(true);
+			}
 		}
 	}
 	
