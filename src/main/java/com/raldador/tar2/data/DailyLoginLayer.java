@@ -192,12 +192,15 @@ public class DailyLoginLayer  extends ComponentBase implements XActionListener {
 			@Override
 			public void onMotionFinish(XMotion motion, XMotionNode node){
 				--i_motion;
+				float cellX = bg.getPosX(), cellY = bg.getPosY();
 				for(int i = 0; i < daily_items.length; i++){
 					// Touch rects are set only after the scale settles at 1.0. The top-left corner
-					// is computed from the bg, node_cell and cell positions minus half the cell
-					// size.
-					daily_items[i].setUpTouchRage(bg.getPosX() + node_cell.getPosX() + daily_items[i].getPosX() - daily_items[i].getWidth()/2, 
-						bg.getPosY() +   node_cell.getPosY() + daily_items[i].getPosY() - daily_items[i].getHeight()/2);
+					// is computed from the bg position plus the chained cell positions minus half
+					// the cell size.
+					cellX += daily_items[i].getPosX();
+					cellY += daily_items[i].getPosY();
+					daily_items[i].setUpTouchRage(cellX - daily_items[i].getWidth()/2, 
+						cellY - daily_items[i].getHeight()/2);
 				}
 			}
 
