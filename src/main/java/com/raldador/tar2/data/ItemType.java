@@ -60,7 +60,8 @@ public class ItemType {
 	private static final String ITEM_NAME[] ={
 		"追踪飞弹", "极速前进", "力场护盾", "贪婪磁铁", "格林机枪", "天降陨石",
 		"雷云风暴", "动力冲刺", "野牛冲撞", "车轮滚滚", "天旋地转", "飓风龙卷", 
-		"香蕉外套", "命运蘑菇", "定时炸弹", "弹幕攻击"
+		"香蕉外套", "命运蘑菇", "定时炸弹", "弹幕攻击",
+		ItemType.ITEM_BOMBER_NAME, ItemType.ITEM_TORTOISE_NAME, ItemType.ITEM_THORN_NAME
 	};
 	
 	public static final String ITEM_MONEY_NAME = "金币";
@@ -115,7 +116,7 @@ public class ItemType {
 	public static String getItemName(int itemData){
 		String item_name = "";
 		if(itemData >=0 && itemData < 100){
-			// ITEM_NAME has 16 entries, so only ids 0–15 index into it.
+			// ITEM_NAME has 19 entries, so only ids 0–18 index into it.
 			item_name = ITEM_NAME[itemData];
 		}else if(itemData >=100 && itemData < 200){
 			item_name = ROLE_NAME[itemData % 100];
