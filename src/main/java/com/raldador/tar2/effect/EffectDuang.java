@@ -54,7 +54,9 @@ public class EffectDuang extends Object3D {
 			o.build();
 			o.setVisibility(false);
 			this.addChild(o);
-			duang.setVisibility(false);
+			if (duang != null) {
+				duang.setVisibility(false);
+			}
 		}
 
 		// 设置透明度
