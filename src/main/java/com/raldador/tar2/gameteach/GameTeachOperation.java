@@ -34,6 +34,10 @@ public class GameTeachOperation extends GameTeachBase {
     public void cleanup() {
         super.cleanup();
         XTextureCache.getInstance().removeTexture(ResDefine.GameTeachRes.GAME_ZHUANWAN_P_BTN);
+        XTextureCache.getInstance().removeTexture("img/3d_select/jidi_jiaoxue2.png");
+        XTextureCache.getInstance().removeTexture("img/3d_select/jidi_jiaoxue3.png");
+        XTextureCache.getInstance().removeTexture(ResDefine.GameTeachRes.GAME_LEFT);
+        XTextureCache.getInstance().removeTexture(ResDefine.GameTeachRes.GAME_RIGHT);
     }
 
     private String role_img = null;
