@@ -201,6 +201,7 @@ public class Role
 	{
 		role_exp = RoleData.instance().getRoleExp(roleId);
 		level = getLevel(role_exp);
+		level_info = RoleManager.instance().getRoleLevel(level);
 		for(RoleSkill s:skills)
 		{
 			s.applyLevel(level);
