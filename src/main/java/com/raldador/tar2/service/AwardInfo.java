@@ -185,7 +185,7 @@ public class AwardInfo
 			boolean unlocked = UserData.instance().isCarUnlocked(index);
 			
 			if(unlocked){
-				showZheSuan = true;
+				showZheSuan = index>=1&&index<=4;
 				if(index==4){
 					info.item_type = -2;
 					info.count = 700;
@@ -200,6 +200,7 @@ public class AwardInfo
 					info.count = 120000;
 				}
 
+				this.item_type = info.item_type;
 			}
 		}
 		info.name = "";
