@@ -220,6 +220,9 @@ public class GetDialog extends ComponentBase implements XActionListener {
 			public void onMotionFinish(XMotion motion, XMotionNode node) {
 				canTouch = true;
 				
+				if(star_am!=null){
+					star_am.removeFromParent();
+				}
 				star_am = new XAnimationSprite(ResDefine.DailyLanding.XINGXING_AM, ResDefine.DailyLanding.HUODE_XING);
 				// Depth 0 keeps the stars under getNode (depth 1) and the button node (depth 10).
 				showNode.addChild(star_am, 0);
