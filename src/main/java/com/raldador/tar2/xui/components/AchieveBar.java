@@ -260,12 +260,14 @@ public class AchieveBar extends XNode {
 	public void freshView() {
 		int i = -1;
 
-		for (int _page = 0; _page < achi_list.size() / per_page; _page++) { // 按页循环
+		for (int _page = 0; _page < total_page; _page++) { // 按页循环
 			for (int j = 0; j < 2; j++) { // 每页2行
 				for (int k = 0; k < 2; k++) { // 每行2列
 					int index = _page * per_page + j * 2 + k;
 					if (index % per_page == 0) // 每4个1个循环（因为每页只支持4个成就）
 						i++;
+					if (index >= cell_arr.size())
+						continue;
 					// Pages sit 560 px apart relative to the current page, and i always equals
 					// _page. E.g. with current_page 1, page 0 starts 560 px to the left.
 					float _x = fixPosX(k * (cell_width + 32) + origon_x - 18
@@ -405,12 +407,14 @@ public class AchieveBar extends XNode {
 		// does not exist.
 		int dir = delta < 0 ? 1 : -1;
 		if (current_page + dir >= 0 && current_page + dir < total_page) {
-			for (int _page = 0; _page < achi_list.size() / per_page; _page++) {
+			for (int _page = 0; _page < total_page; _page++) {
 				for (int j = 0; j < 2; j++) { // 每页2行
 					for (int k = 0; k < 2; k++) { // 每行2列
 						int index = _page * per_page + j * 2 + k;
 						if (index % per_page == 0)
 							i++;
+						if (index >= cell_arr.size())
+							continue;
 						float _x = fixPosX(k * (cell_width + 30) + origon_x
 								- 18 + (i - current_page) * 560);
 
@@ -461,6 +465,7 @@ public class AchieveBar extends XNode {
 	 * @param newPage
 	 */
 	public void setPage(int newPage) {
+		page_point_box.get(current_page).setVisible(false);
 		current_page = normalPage(newPage);
 		freshView();
 	}
