@@ -442,7 +442,7 @@ public class AchieveLayer extends ComponentBase implements XActionListener, Rald
 
                     // A finished page turn returns here. It skips the pass-down to the boxes
                     // below.
-                    return bIntercept;
+                    return true;
                 }
             }
 
