@@ -652,9 +652,11 @@ public class ActivityBaseLayer extends ComponentBase implements XActionListener,
 	 * 键盘显示
 	 */
 	public EditText editText;
+
+	private volatile boolean inputDialogPending = false;
 	
 	/**
-	 * Only one dialog can be open at a time: editText stays non-null until OK or Cancel clears it,
+	 * Only one dialog can be open at a time: inputDialogPending stays set until OK or Cancel clears it,
 	 * so taps on other fields are ignored while a dialog is open.
 	 */
 	private void showInputDialog(final int kind) {
@@ -663,19 +665,21 @@ public class ActivityBaseLayer extends ComponentBase implements XActionListener,
 		txt[2] = "输入联系地址";
 		txt[3] = "输入联系人";
 
-		if (editText == null) {
+		if (editText == null && !inputDialogPending) {
+			inputDialogPending = true;
+			final int inputKind = input_kind;
 			// The EditText and AlertDialog are built inside a Runnable posted to the activity's UI
 			// thread, since Android views must be created there rather than on the game thread.
 			Runnable runnable = new Runnable() {
 				public void run() {
 					editText = new EditText(XTool.getActivity());
-					if (input_kind == 1) {
+					if (inputKind == 1) {
 						code = UserData.instance().getActPhoneNum();
-					} else if (input_kind == 2) {
+					} else if (inputKind == 2) {
 						code = UserData.instance().getActQQNum();
-					} else if (input_kind == 3) {
+					} else if (inputKind == 3) {
 						code = UserData.instance().getActLianxidizhi();
-					} else if (input_kind == 4) {
+					} else if (inputKind == 4) {
 						code = UserData.instance().getActLianxiren();
 					}
 
@@ -689,26 +693,28 @@ public class ActivityBaseLayer extends ComponentBase implements XActionListener,
 								@Override
 								public void onClick(DialogInterface dialog, int whichButton) {
 									code = editText.getText().toString().trim();
-									String code = editText.getText().toString();
-									if (input_kind == 1) {
+									String code = editText.getText().toString().trim();
+									if (inputKind == 1) {
 										shoujihao_text.setString(code);
 										UserData.instance().setActPhoneNum(code);
-									} else if (input_kind == 2) {
+									} else if (inputKind == 2) {
 										QQhao_text.setString(code);
 										UserData.instance().setActQQNum(code);
-									} else if (input_kind == 3) {
+									} else if (inputKind == 3) {
 										lianxidizhi_text.setString(code);
 										UserData.instance().setActLianxidizhi(code);
-									} else if (input_kind == 4) {
+									} else if (inputKind == 4) {
 										lianxiren_text.setString(code);
 										UserData.instance().setActLianxiren(code);
 									}
 									editText = null;
+									inputDialogPending = false;
 								}
 							}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int whichButton) {
 							editText = null;
+							inputDialogPending = false;
 						}
 					}).setCancelable(false).show();
 					
