@@ -381,8 +381,11 @@ public class CarAttrBar extends XNode {
 	public void setTarValue(int v) {
 		tar_value = v;
 		tmp_value = 0;
-		velocity = 300 * ((float) tar_value / Math.abs((float) tar_value));
+		velocity = tar_value < 0 ? -300 : 300;
 		time = tar_value * 1.0f / velocity;
+		if (tar_value == 0) {
+			setValue(0, car_id);
+		}
 		if (attr_id < 3) {
 			label_attr_cur.setString(tar_value+"");
 		} else {
@@ -397,7 +400,7 @@ public class CarAttrBar extends XNode {
 	 */
 	public void setValue(int cur,int car_id) {
 		cur_value = Math.max(0, cur);
-		cur_value = Math.min(cur, max_value);
+		cur_value = Math.min(cur_value, max_value);
 		attr_bar.setClipRect(new Rect(-attr_bar.getWidth() / 2,
 				-attr_bar.getHeight() / 2, -attr_bar.getWidth() / 2
 						+ (int) (attr_bar.getWidth() * (cur_value * 1.0f / max_value)),
