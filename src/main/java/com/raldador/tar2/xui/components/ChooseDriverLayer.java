@@ -220,20 +220,20 @@ public class ChooseDriverLayer extends ComponentBase implements
 		// one runs past a full height it jumps to the other side, so the band looks continuous.
 		bgstarup1.setPosY(bgstarup1.getPosY() - 2);
 		bgstarup2.setPosY(bgstarup2.getPosY() - 2);
-		if (bgstarup1.getPosY() < centerY - bgstarup1.getHeight()) {
-			bgstarup1.setPosY(centerY + bgstarup1.getHeight());
+		if (bgstarup1.getPosY() < -bgstarup1.getHeight()) {
+			bgstarup1.setPosY(bgstarup1.getHeight());
 		}
-		if (bgstarup2.getPosY() < centerY - bgstarup2.getHeight()) {
-			bgstarup2.setPosY(centerY + bgstarup2.getHeight());
+		if (bgstarup2.getPosY() < -bgstarup2.getHeight()) {
+			bgstarup2.setPosY(bgstarup2.getHeight());
 		}
 
 		bgstardown1.setPosY(bgstardown1.getPosY() + 2);
 		bgstardown2.setPosY(bgstardown2.getPosY() + 2);
-		if (bgstardown1.getPosY() > centerY + bgstardown1.getHeight()) {
-			bgstardown1.setPosY(centerY - bgstardown1.getHeight());
+		if (bgstardown1.getPosY() > bgstardown1.getHeight()) {
+			bgstardown1.setPosY(-bgstardown1.getHeight());
 		}
-		if (bgstardown2.getPosY() > centerY + bgstardown2.getHeight()) {
-			bgstardown2.setPosY(centerY - bgstardown2.getHeight());
+		if (bgstardown2.getPosY() > bgstardown2.getHeight()) {
+			bgstardown2.setPosY(-bgstardown2.getHeight());
 		}
 		if (role_am1 != null) {
 			role_am1.cycle(deltaTime);
