@@ -67,7 +67,9 @@ public class CommonBack extends ComponentBase implements XActionListener,
 			// closed here, because the whole game state is replaced.
 			try {
 				if(kind == 0){
-					gsv.setCompleteLoaded(true);
+					if (gsv != null) {
+						gsv.setCompleteLoaded(true);
+					}
 					RaceActivity.getInstance().changeGameState(new CoverView());
 				}else{
 					close();
