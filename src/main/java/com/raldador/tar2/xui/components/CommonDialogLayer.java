@@ -158,6 +158,7 @@ public class CommonDialogLayer extends ComponentBase implements XActionListener,
         ren.setScale(0.9f);
 
         ren.setPos(-bg.getWidth() / 2 + 50, 0);
+        bg.addChild(ren);
 
     }
 
