@@ -54,6 +54,7 @@ public class DiamongBuyLayer extends ComponentBase implements XActionListener,Ra
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_wuqiongda = null;
 
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
@@ -251,9 +252,12 @@ public class DiamongBuyLayer extends ComponentBase implements XActionListener,Ra
 		diam_num.setString(UserData.instance().getDiam()+"");
 		// A power of -1 is shown with the COMM_WUQIONGDA sprite instead of a number.
 		if(UserData.instance().getPower() == -1){
-			XSprite sprite  = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			sprite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-			power_frame.addChild(sprite);
+			if(power_wuqiongda == null){
+				XSprite sprite  = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				sprite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+				power_frame.addChild(sprite);
+				power_wuqiongda = sprite;
+			}
 			power_num.setVisible(false);
 		}else{
 			power_num.setString(UserData.instance().getPower() + "");
@@ -694,6 +698,7 @@ public class DiamongBuyLayer extends ComponentBase implements XActionListener,Ra
 			XSprite sprite  = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			sprite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
 			power_frame.addChild(sprite);
+			power_wuqiongda = sprite;
 		}else{
 			power_num.setString(UserData.instance().getPower()+"");
 			power_frame.addChild(power_num);
