@@ -490,6 +490,7 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 				own_item_lv++;
 				UserData.instance().setItemLevel(own_item_idnum, own_item_lv);
 				fresh();
+				btn_daojuqianghua.setStatus((byte) 3);
 				Debug.logToServer(
 						String.format("role(%d,%d,%d,%d)", driver.getRoleId(), driver.getLevel(),
 								RoleData.instance().getRoleItemLv(driver.getRoleId()), UserData.instance().getXunBaoNum(driver.getRoleId())),
@@ -816,8 +817,8 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 
 	/**
 	 * Returns the card cost to raise the role's item from its current grade: the card_num of the
-	 * last matching entry in item_lists. It requires an entry for the role's item id at the
-	 * current grade, because there is no fallback entry here.
+	 * last matching entry in item_lists. Without an entry for the role's item id at the current
+	 * grade, the first entry of item_lists is used, as fresh() does.
 	 */
 	public static int  getCardUpgradeNum(Role role) {
 		ItemInformation item_information = null;
@@ -832,6 +833,8 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 
 		}
 		
+		if (item_information == null)//兼容更新前的
+			item_information = item_lists.get(0);
 		return item_information.card_num;
 	}
 	/**
@@ -950,7 +953,7 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 					public void actionPerformed(XActionEvent e) {
 						gold_num.setString("" + UserData.instance().getGold());
 						diam_num.setString("" + UserData.instance().getDiam());
-						power_num.setString("" + UserData.instance().getPower()+UserData.instance().getPower_Ceil());
+						power_num.setString("" + UserData.instance().getPower());
 					}
 				});
 				getXGS().addComponent(a);
@@ -962,7 +965,7 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 					public void actionPerformed(XActionEvent e) {
 						gold_num.setString("" + UserData.instance().getGold());
 						diam_num.setString("" + UserData.instance().getDiam());
-						power_num.setString("" + UserData.instance().getPower()+UserData.instance().getPower_Ceil());
+						power_num.setString("" + UserData.instance().getPower());
 					}
 				});
 				getXGS().addComponent(a);
@@ -974,7 +977,7 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 					public void actionPerformed(XActionEvent e) {
 						gold_num.setString("" + UserData.instance().getGold());
 						diam_num.setString("" + UserData.instance().getDiam());
-						power_num.setString("" + UserData.instance().getPower()+UserData.instance().getPower_Ceil());
+						power_num.setString("" + UserData.instance().getPower());
 					}
 				});
 				getXGS().addComponent(a);
@@ -1184,7 +1187,7 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 
 			}
 			else if (e.getSource() == btn_xunbao) {// 道具搜索
-				if (teachLayer != null) {
+				if (teachLayer != null && !driver.isUnlocked()) {
 					teachLayer.removeFromParent();
 					teachLayer = null;
 				}
@@ -1445,12 +1448,11 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 				int seconds = (int) Math.floor(item_time / 1000) % 60;
 				little_tips_title.setString(String.format("%02d:%02d:%02d", hours, minutes, seconds));
 
-				// The bar is scaled against a fixed 60000 ms. Example: 30000 ms left fills half
-				// the bar. Above 60000 ms left, the right edge falls left of the start and nothing
-				// shows.
+				// The bar is scaled against the full search length in xunbao_time. Example: half
+				// of it left fills half the bar.
 				infor_jindu.setClipRect(new Rect(-infor_jindu.getWidth() / 2, -infor_jindu.getHeight() / 2, (int) (infor_jindu
 						.getWidth()
-						* (1 - item_time * 1.0f / (60 * 1000)) - infor_jindu.getWidth() / 2),
+						* (1 - item_time * 1.0f / driver.getProduce().xunbao_time) - infor_jindu.getWidth() / 2),
 						infor_jindu.getHeight() / 2));// 进度条
 
 			}
@@ -2208,6 +2210,9 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 			XSprite temp = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			temp.setPos(power_icon.getPosX() + power_icon.getWidth() + 7f, power_icon.getPosY() + 2);
 			power_frame.addChild(temp);
+			power_infinite = temp;
+			power_num.setVisible(false);
+			power_frame.addChild(power_num);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -2296,24 +2301,32 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 	}
 
 	/**
-	 * Refreshes the three currency counters. A power of -1 hides the number and adds the
+	 * Refreshes the three currency counters. A power of -1 hides the number and shows the
 	 * COMM_WUQIONGDA sprite.
 	 */
 	public void numUpdate() {
 		gold_num.setString("" + UserData.instance().getGold());
 		diam_num.setString("" + UserData.instance().getDiam());
 		if (UserData.instance().getPower() == -1) {
-			XSprite temp = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			temp.setPos(power_icon.getPosX() + power_icon.getWidth() + 7f, power_icon.getPosY() + 2);
-			power_frame.addChild(temp);
+			if (power_infinite == null) {
+				power_infinite = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				power_infinite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7f, power_icon.getPosY() + 2);
+				power_frame.addChild(power_infinite);
+			}
+			power_infinite.setVisible(true);
 			power_num.setVisible(false);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
+			power_num.setVisible(true);
+			if (power_infinite != null) {
+				power_infinite.setVisible(false);
+			}
 		}
 	}
 
 	float search_speed = 0;
 	boolean is_searching = false;
+	private XSprite power_infinite = null;
 
 	/**
 	 * Reached only from the closing page animation. It puts the dim rect back at z -1, removes the
@@ -2333,8 +2346,8 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 		item_info_item_name_pic.removeFromParent();
 		item_info_item_introduce.removeFromParent();
 		buttons.removeButton(item_info_close);
-		btn_kuaisushengji.setStatus((byte) 0);
-		btn_daojuqianghua.setStatus((byte) 0);
+		btn_kuaisushengji.setStatus((byte) (isin_roleinfo_node ? 0 : 3));
+		btn_daojuqianghua.setStatus((byte) (isin_roleinfo_node ? 3 : 0));
 		btn_xunbao.setStatus((byte) 0);
 		leftBtn.setStatus((byte) 0);
 		rightBtn.setStatus((byte) 0);
