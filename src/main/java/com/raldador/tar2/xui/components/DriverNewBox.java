@@ -200,7 +200,7 @@ public class DriverNewBox extends XNode {
 	 */
 	public void changepage(boolean direction) {
 		if (direction == true) {
-			if (last_driver.getPosX() > line_bottom) {
+			if (last_driver != null && last_driver.getPosX() > line_bottom) {
 				for (DriverNewCell r : drivers) {
 					XMotion move = new XMoveBy(0.3f, -r.getWidth() - 13, 0);
 					if (last_driver.getPosX() - line_bottom < r.getWidth()) {
@@ -359,6 +359,10 @@ public class DriverNewBox extends XNode {
 					// Releases that moved less than 5 px do not start a snap-back.
 					if(!(Math.abs(off_ex) < 5)){
 						checkLine();
+					} else {
+						for (DriverNewCell r : drivers) {
+							r.setEnableBtnTouch(true);
+						}
 					}
 				}				
 			}
