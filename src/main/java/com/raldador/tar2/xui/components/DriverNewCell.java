@@ -345,13 +345,14 @@ public class DriverNewCell extends XNode implements XActionListener {
 						exp_pic.setPos(
 								bg.getWidth() / 2 - 50,
 								70 - bg.getHeight() / 2);
-						bg.addChild(exp_pic);
 						exp_bg = new XSprite(
 								ResDefine.SUMMARY.SUMMARY_EXP0);
 						exp_bg.setScale(0.5f);
 						exp_bg.setPos(
 								bg.getWidth() / 2 - 50,
 								70 - bg.getHeight() / 2);
+						bg.addChild(exp_bg);
+						bg.addChild(exp_pic);
 					} else {
 						exp_pic.setClipRect(new Rect(-exp_pic.getWidth() / 2,
 								-exp_pic.getHeight() / 2, (int) (exp_pic
@@ -460,12 +461,13 @@ public class DriverNewCell extends XNode implements XActionListener {
 		stars = new XSprite[11];
 		for (int i = 0; i < UserData.instance().getItemMAXLV(driver); i++) {
 			if (i < select_item_level + 1) {
-				new XSprite(ResDefine.HOMEVIEW.JIDI_STAR_YE).setPos(-bg
-						.getWidth() / 2 + 23, 50 - bg.getHeight() / 2 + i * 17);
+				stars[i] = new XSprite(ResDefine.HOMEVIEW.JIDI_STAR_YE);
 			} else {
-				new XSprite(ResDefine.HOMEVIEW.JIDI_STAR_GRAY).setPos(-bg
-						.getWidth() / 2 + 23, 50 - bg.getHeight() / 2 + i * 17);
+				stars[i] = new XSprite(ResDefine.HOMEVIEW.JIDI_STAR_GRAY);
 			}
+			stars[i].setPos(-bg.getWidth() / 2 + 23,
+					50 - bg.getHeight() / 2 + i * 17);
+			bg.addChild(stars[i]);
 		}
 
 		// 代驾师名字图片
@@ -528,6 +530,8 @@ public class DriverNewCell extends XNode implements XActionListener {
 				exp_bg.setPos(
 						bg.getWidth() / 2 - 50,
 						70 - bg.getHeight() / 2);
+				bg.addChild(exp_bg);
+				bg.addChild(exp_pic);
 			} else {
 				// The locked layout reuses level_num_title_1 for the cap number; fresh() swaps it
 				// for a real level label once unlocked.
