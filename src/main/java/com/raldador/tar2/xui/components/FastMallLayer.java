@@ -454,6 +454,7 @@ public class FastMallLayer extends ComponentBase implements XActionListener,
 			// For the last row of cards (roleId 6 and 7), node is also moved to bottom_line, the
 			// lowest offset a drag snaps back to.
 			node.setPos(0, bottom_line);
+			setuptouchRage();
 		} else if (roleId == 7) {
 			guang1.setVisible(false);
 			guang2.setVisible(false);
@@ -467,6 +468,7 @@ public class FastMallLayer extends ComponentBase implements XActionListener,
 
 			changeKPShow();
 			node.setPos(0, bottom_line);
+			setuptouchRage();
 		}
 	}
 
@@ -474,10 +476,11 @@ public class FastMallLayer extends ComponentBase implements XActionListener,
 	 * Starts the snap-back glide after a drag is released. The glide lasts 0.8 s and covers f_s,
 	 * the distance that brings node back inside [bottom_line, top_line]. For example, a node at y
 	 * = 20 gives f_s = -20 and f_v = -25 per second. A node at y = -50 gives f_s = 20 and f_v = 25
-	 * per second. f_s is written only when node is outside the range.
+	 * per second. f_s is zero when node is already inside the range.
 	 */
 	public void checkLine() {
 		f_time = 0.8f;
+		f_s = 0;
 		if (node.getPosY() > top_line) {
 			f_s = (top_line - node.getPosY());
 		}
