@@ -118,7 +118,8 @@ public class GameModeLayer extends ComponentBase implements
 			close();
 		} else if (event.getSource() == btn_worldMode) {
 			UserData.homeToSelectGift=false;
-			this.parent.sendMessage(16777224 , 0, 0, null);
+			if (this.parent != null)
+				this.parent.sendMessage(16777224 , 0, 0, null);
 		}else if(event.getSource() == btn_goldMode){
 			// gold_lock exists only while the gold mode is still locked, so a tap just shows the
 			// hint and returns.
