@@ -58,16 +58,15 @@ public class ItemInfoBox extends XNode implements XActionListener {
 		// 记录当前选中的项目以及弹出说明框
 
 			if (arg0.getId() >= 0) {
-				// The listener is called inside the loop, so one selection sends one event per
-				// cell.
+				// The listener is called once, after every cell has been updated.
 				for (ItemInfoCell p : prop_list) {
 					p.setState(arg0.getId());
 					p.setInfoState(arg0.getId());
 					i_current = arg0.getId();
+				}
 
-					if (listener != null) {
-						listener.actionPerformed(new XActionEvent(arg0.getId()));
-					}
+				if (listener != null) {
+					listener.actionPerformed(new XActionEvent(arg0.getId()));
 				}
 
 			}
@@ -81,6 +80,7 @@ public class ItemInfoBox extends XNode implements XActionListener {
 	 */
 	public void checkLine() {
 		f_time = 0.8f;
+		f_s = 0;
 		if (prop_list.get(0).getPosY() > 40) {
 			f_s = -prop_list.get(0).getPosY() + 40;
 		}
