@@ -59,15 +59,15 @@ public class ItemInfoBox2 extends XNode implements XActionListener {
 		if (arg0.getId() >= 0)
 			// 记录当前选中的项目以及弹出说明框
 			if (arg0.getId() >= 0) {
-				// As in ItemInfoBox, the listener fires once per cell. setInfoState is not called
+				// The listener fires once per selection. setInfoState is not called
 				// here.
 				for (ItemInfoCell p : prop_list) {
 					p.setState(arg0.getId());
 					i_current = arg0.getId();
-					if (listener != null) {
-						Debug.loge("item_box.isCurrent()22", arg0.getId() + "");
-						listener.actionPerformed(new XActionEvent(arg0.getId()));
-					}
+				}
+				if (listener != null) {
+					Debug.loge("item_box.isCurrent()22", arg0.getId() + "");
+					listener.actionPerformed(new XActionEvent(arg0.getId()));
 				}
 
 			}
@@ -78,6 +78,7 @@ public class ItemInfoBox2 extends XNode implements XActionListener {
 	 */
 	public void checkLine() {
 		f_time = 0.8f;
+		f_s = 0.0f;
 		if (prop_list.get(0).getPosX() > 5) {
 			f_s = -prop_list.get(0).getPosX() + 5;
 		}
