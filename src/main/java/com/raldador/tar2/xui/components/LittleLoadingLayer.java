@@ -68,7 +68,7 @@ public class LittleLoadingLayer extends ComponentBase implements
 		if (f_time > 0) {
 			f_time -= elapsedTime;
 			if (f_time <= 0) {
-				process_percent.setString(String.valueOf((int) f_start) + ":");
+				process_percent.setString(String.valueOf((int) f_now) + ":");
 
 				f_time = 0;
 				f_start = f_now;
