@@ -304,7 +304,7 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 			chat1.setPos(0, 0);
 			chat.addChild(chat1);
 
-			label_message = new XLabel(UserData.instance().getMsg(0), 20, 4);
+			label_message = new XLabel(message_detail, 20, 4);
 			label_message.setPos(-chat1.getWidth() + 115, 5);
 			label_message.setColor(0xffffffff);
 			label_message.setMaxWidth(180);
@@ -313,7 +313,7 @@ public class MessageDetailLayer extends ComponentBase implements XActionListener
 
 			// Example: a 20-character message gives 20/8 = 2, so count is 3 and scaleY is
 			// 0.33*3+0.2 = 1.19.
-			int count = (int) Math.ceil(UserData.instance().getMsg(0).length() / 8) + 1;// 文本行数
+			int count = (int) Math.ceil(message_detail.length() / 8) + 1;// 文本行数
 			chat1.setScaleY(0.33f * count + 0.2f);
 			height += chat1.getHeight() + 40;
 		}
