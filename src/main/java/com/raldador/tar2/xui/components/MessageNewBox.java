@@ -209,11 +209,13 @@ public class MessageNewBox extends XNode {
 	}
 	
 	int num = 0;
-	for (int i = 0; i < 17; i++) {
+	for (int i = 0; i < 9; i++) {
          if (mesg[i] != ""&&mesg[i]!=null){
          	
          	if(i==0){
          	  btn = new MessageNewCell(listener, mesg[i],UserData.instance().getAmazingStarId());
+         	}else{
+         	  btn = new MessageNewCell(listener, mesg[i],i-1);
          	}
              message[i] = btn;
              btn.msg_id = (int)i;
