@@ -59,6 +59,7 @@ public class MessageNoticeLayer extends ComponentBase implements
 		boolean bMove = true;
 		boolean bMove1 = true;
 		private int fee_index = -1;
+		private boolean bClosed = false;
 
 	public MessageNoticeLayer(XActionListener listener) {
 		this.listener = listener;
@@ -96,6 +97,9 @@ public class MessageNoticeLayer extends ComponentBase implements
 		getXGS().addComponent(exchange_layer);
    	}
 	public void close() {
+	if (bClosed)
+		return;
+	bClosed = true;
 	// The owner is notified before this layer detaches.
 	listener.actionPerformed(null);
 	removeFromParent();
