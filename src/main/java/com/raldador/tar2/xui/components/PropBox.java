@@ -174,6 +174,7 @@ public class PropBox extends XNode implements XActionListener {
 	public void checkLine() {
 
 		f_time = 0.8f;
+		f_s = 0;
 		// Springs the first cell back to y 0 if the grid was dragged down past the top. Springs
 		// the last cell to bottom_line if dragged too far up. When both apply, the bottom check
 		// overwrites the top one.
