@@ -34,6 +34,8 @@ public class PropCell extends XNode implements XActionListener {
 	private XActionListener listener;
 	private XLabelAtlas label = null;
 	private boolean isclock = false;
+	private boolean lit = false;
+	private boolean tapped = false;
 	private GameStateView gsv;
 	private int propid = 0;
 	private int id = 0;
@@ -47,6 +49,7 @@ public class PropCell extends XNode implements XActionListener {
 
 	public void actionPerformed(XActionEvent action) {
 		if (action.getSource() == bg) {
+			tapped = true;
 			if (listener != null)
 				listener.actionPerformed(new XActionEvent(id));
 		}
@@ -59,6 +62,7 @@ public class PropCell extends XNode implements XActionListener {
 	public boolean handleEvent(XMotionEvent e) {
 		switch (e.getAction()) {
 		case 0:
+			tapped = false;
 			// touch down inside the cell shows the highlight
 			if (inRange(e.getX(), e.getY())) {
 				if (bg_guang != null)
@@ -69,8 +73,13 @@ public class PropCell extends XNode implements XActionListener {
 			break;
 		}
 		// Every event goes to the button group, whether it falls inside the cell or not. The
-		// highlight is switched on only here and switched off only by setState.
-		return buttonGroup.handleEvent(e);
+		// highlight is switched on here and by setState; a touch that ends without a tap puts back
+		// the state setState last gave.
+		boolean handled = buttonGroup.handleEvent(e);
+		int act = e.getAction();
+		if ((act == 1 || act == 3) && !tapped && bg_guang != null)
+			bg_guang.setVisible(lit);
+		return handled;
 	}
 
 	public boolean inRange(float x, float y) {
@@ -126,7 +135,8 @@ public class PropCell extends XNode implements XActionListener {
 	 * Only the cell whose id matches stays lit.
 	 */
 	public void setState(int id) {
-		bg_guang.setVisible(id == this.id);
+		lit = id == this.id;
+		bg_guang.setVisible(lit);
 	}
 
 	public void setuptouchRage() {
