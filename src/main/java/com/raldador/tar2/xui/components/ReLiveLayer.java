@@ -54,7 +54,8 @@ public class ReLiveLayer extends ComponentBase implements XActionListener, Ralda
 
 	public void close() {
 		this.removeFromParent();
-		parent.sendMessage(18, 0, 0, null);
+		if (parent != null)
+			parent.sendMessage(18, 0, 0, null);
 	}
 
 	public void cycle(float interval) {
