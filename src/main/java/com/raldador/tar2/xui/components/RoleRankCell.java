@@ -181,7 +181,7 @@ public class RoleRankCell extends XNode implements XActionListener {
 		if (e.getSource() == btn_upgrade) {
 			this.listener.actionPerformed(new XActionEvent(driver.getRoleId()));
 		} else if (e.getSource() == gongxianb_btn) {
-			XGSCombat.contribute_star_id = this.star_id;
+			XGSCombat.contribute_star_id = this.star_id - 1;
 			LibTournament.getInstance().httpRequestOlympicContributeRank(
 					star_id);
 		} else if (e.getSource() == jiantou1) {
@@ -388,7 +388,7 @@ public class RoleRankCell extends XNode implements XActionListener {
 			// Counts above 1000 are shown in whole thousands using integer division, so 2,500
 			// becomes "2k". A value of exactly 1000 still prints in full.
 			if (goldNum > 1000) {
-				jinpai_num.setString((goldNum / 1000) + "k");
+				jinpai_num.setString((goldNum / 1000) + "");
 				XLabel k_1 = new XLabel("k", 20);
 				k_1.setColor(0xFF000000);
 				k_1.setPos(jinpai_num.getWidth() / 2, -10f);
@@ -404,7 +404,7 @@ public class RoleRankCell extends XNode implements XActionListener {
 			XLabelAtlas yinpai_num = new XLabelAtlas(48,
 					ResDefine.MoneyBuyView.SHUZI, silverNum + "", 12);
 			if (silverNum > 1000) {
-				yinpai_num.setString((silverNum / 1000) + "k");
+				yinpai_num.setString((silverNum / 1000) + "");
 				XLabel k_1 = new XLabel("k", 20);
 				k_1.setColor(0xFF000000);
 				k_1.setPos(yinpai_num.getWidth() / 2, -10f);
@@ -420,7 +420,7 @@ public class RoleRankCell extends XNode implements XActionListener {
 			XLabelAtlas tongpai_num = new XLabelAtlas(48,
 					ResDefine.MoneyBuyView.SHUZI, copperNum + "", 12);
 			if (copperNum > 1000) {
-				tongpai_num.setString((copperNum / 1000) + "k");
+				tongpai_num.setString((copperNum / 1000) + "");
 				XLabel k_1 = new XLabel("k", 20);
 				k_1.setColor(0xFF000000);
 				k_1.setPos(tongpai_num.getWidth() / 2, -10f);
