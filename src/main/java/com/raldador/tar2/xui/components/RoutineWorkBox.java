@@ -390,6 +390,7 @@ public class RoutineWorkBox extends XNode {
 
 	public void setPage(int page) {
 
+		page_point_box.get(current_page).setVisible(false);
 		current_page = normalPage(page);
 		freshView();
 	}
