@@ -82,11 +82,15 @@ public class RoutineWorkCell extends XNode implements XActionListener {
     /**
      * Picks the state. If the target is reached and not yet claimed, the claim button shows; if it
      * is not reached, the progress bar shows; if it is claimed, the finished mark shows. Each call
-     * adds new children and only hides those of the other states.
+     * adds new children and hides the earlier claim button and progress bar.
      */
     public void fresh() {
         if ((achieve_num >= task_lists.get(id).target) && !UserData.instance().isDailyTaskGet(id)) {
             isOK = true;
+            if (finishBtn != null) {
+                finishBtn.setStatus((byte) 3);
+                finishBtn.setVisible(false);
+            }
             finishBtn = XButton.createNoImgButton(-67, bg.getHeight() / 2 - 68, 140, 52);
             finishBtn.setStatus((byte) 0);
             finishBtn.setActionListener(this);
@@ -108,6 +112,9 @@ public class RoutineWorkCell extends XNode implements XActionListener {
             }
         } else if (!UserData.instance().isDailyTaskGet(id)) {
             isOK = false;
+            if (tiaoK != null) {
+                tiaoK.setVisible(false);
+            }
             tiaoK = new XSprite(ResDefine.SUMMARY.SUMMARY_EXP0);
             tiaoK.setPos(0, 100);
             bg.addChild(tiaoK);
@@ -353,7 +360,9 @@ public class RoutineWorkCell extends XNode implements XActionListener {
      * finishbg exists only after fresh has reached the claimable state; until then it is null.
      */
     public void stopMotion() {
-        finishbg.stopAllMotions();
+        if (finishbg != null) {
+            finishbg.stopAllMotions();
+        }
     }
 
     @Override
