@@ -183,7 +183,7 @@ public class SetupLayer extends ComponentBase implements XActionListener,
 					}
 
 				}
-			} else if (XTool
+			} else if (canHandleSound && XTool
 					.isPointInRect(
 							x,
 							y,
