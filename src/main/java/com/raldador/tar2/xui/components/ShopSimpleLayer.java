@@ -122,6 +122,7 @@ public class ShopSimpleLayer extends ComponentBase implements XActionListener,
 										* BuyItemNum[itemid])) {
 							UserData.instance()
 									.addItem(itemid, BuyItemNum[itemid]);
+							final int bought = BuyItemNum[itemid];
 							RaceActivity.getInstance().runOnUiThread(
 									new Runnable() {
 
@@ -140,7 +141,7 @@ public class ShopSimpleLayer extends ComponentBase implements XActionListener,
 													UserData.instance()
 															.addAchiStatistics(
 																	i,
-																	BuyItemNum[itemid]);
+																	bought);
 												}
 											}
 										}
@@ -169,6 +170,7 @@ public class ShopSimpleLayer extends ComponentBase implements XActionListener,
 										* BuyItemNum[itemid])) {
 							UserData.instance()
 									.addItem(itemid, BuyItemNum[itemid]);
+							final int bought = BuyItemNum[itemid];
 							RaceActivity.getInstance().runOnUiThread(
 									new Runnable() {
 
@@ -184,7 +186,7 @@ public class ShopSimpleLayer extends ComponentBase implements XActionListener,
 													UserData.instance()
 															.addAchiStatistics(
 																	i,
-																	BuyItemNum[itemid]);
+																	bought);
 												}
 											}
 										}
