@@ -156,6 +156,7 @@ public class ShoppingLayer extends ComponentBase implements XActionListener,Rald
 							// This runnable runs later on the UI thread, after prop_box.fresh()
 							// and changeItemState() below have already run on this thread. That is
 							// why it refreshes the panel again once the item is equipped.
+							final int boughtNum=BuyItemNum[prop_box.isCurrent()];
 							RaceActivity.getInstance().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -170,7 +171,7 @@ public class ShoppingLayer extends ComponentBase implements XActionListener,Rald
 									// bought quantity added.
 									for (int i = 0; i < achi_list.size(); i++){
 										if (achi_list.get(i).item_type == prop_box.isCurrent()) {
-											UserData.instance().addAchiStatistics(i, BuyItemNum[prop_box.isCurrent()]);
+											UserData.instance().addAchiStatistics(i, boughtNum);
 										}
 									}
 									
@@ -201,6 +202,7 @@ public class ShoppingLayer extends ComponentBase implements XActionListener,Rald
 							if(signBtnShow==true){
 								listener.actionPerformed(null);
 							}
+							final int boughtNum=BuyItemNum[prop_box.isCurrent()];
 							RaceActivity.getInstance().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -212,7 +214,7 @@ public class ShoppingLayer extends ComponentBase implements XActionListener,Rald
 										changeItemState(prop_box.isCurrent(),0);
 									for (int i = 0; i < achi_list.size(); i++){
 										if (achi_list.get(i).item_type == prop_box.isCurrent()) {
-											UserData.instance().addAchiStatistics(i, BuyItemNum[prop_box.isCurrent()]);
+											UserData.instance().addAchiStatistics(i, boughtNum);
 										}
 									}
 								}
@@ -290,7 +292,7 @@ public class ShoppingLayer extends ComponentBase implements XActionListener,Rald
 		takeProp_txt.setTexture(XTextureCache.getInstance().getBitmap(path2));
 		
 		// A pending count never goes below 1 through the buttons.
-		if((BuyItemNum[itemId] + addNum<1))
+		if((BuyItemNum[itemId] + addNum<1) && addNum!=0)
 			return;
 		// Keeps the total price within seven digits: 200000 × 50 = 10000000 is refused.
 		if(item_lists.get(itemGrade).price*(BuyItemNum[itemId] + addNum)>9999999)
