@@ -104,11 +104,11 @@ public class StarRankBox  extends XNode
 			dcell.removeFromParent( );
 		}
 		drivers.clear( );
+		drivers_index.clear( );
 
 		for( int i = 0; i < drivers_list.size( ); i++ )
 		{
-			// drivers_index is only ever appended to, here and in init, so each call adds the list
-			// again and star_count grows with it.
+			// drivers_index is cleared before this loop, so each call rebuilds it from the list.
 			drivers_index.add( drivers_list.get( i ) );
 		}
 
@@ -137,7 +137,7 @@ public class StarRankBox  extends XNode
 		sd.setPos( sd.getWidth( ) * 2 - sd.getWidth( ) * 0.5f, 10 );
 		
 			int count = drivers_index.size( );
-			for( int i = start; i < count; i++ )
+			for( int i = start; i < count && i < 4; i++ )
 			{
 				RoleRankCell dcell = new RoleRankCell( drivers_index.get( i ), listener, state ,null,0);
 				dcell.setPos( dcell.getWidth( ), ( dcell.getHeight( ) / 2 * i ) + ( 0 * i ) );
