@@ -386,6 +386,8 @@ public class StoryLayer extends ComponentBase implements XActionListener {
 				// Only a three-line text moves the label, to y -62 from the initial -75.
 				if (showLabel.getLineNum() == 3) {
 					showLabel.setPos(15, -62);
+				} else {
+					showLabel.setPos(15, -75);
 				}
 			}
 			storyDataList.remove(0);
