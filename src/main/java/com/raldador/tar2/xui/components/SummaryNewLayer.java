@@ -624,11 +624,11 @@ public class SummaryNewLayer extends ComponentBase implements XActionListener{
 		int moneyid = GameConfig.instance().getCarInfo(result.car_id).getUpgradeCostID(UserData.instance().getSelectPart(result.car_id));
 		int money = GameConfig.instance().getCarInfo(result.car_id).getUpgradeCost(UserData.instance().getSelectPart(result.car_id));
 		
-		// The comparison is strict, so a balance equal to the cost does not count as affordable.
+		// A balance equal to the cost counts as affordable.
 		if(moneyid == -1)
-			UserData.instance().setPartID(gold > money);
+			UserData.instance().setPartID(gold >= money);
 		else
-			UserData.instance().setPartID(diam > money);
+			UserData.instance().setPartID(diam >= money);
 		// The red dot shows when teach 10 is done and the part is affordable, or when teach 10 is
 		// not done and the race was lost. It is not attached when the selected car is at max
 		// level.
