@@ -51,6 +51,7 @@ public class TreasureHunt extends ComponentBase implements XActionListener ,Rald
 	XButton button_buy3 = null;
 	XButton button_buy4 = null;
 	private XButton btn_power_plus = null;private XSprite power_icon = null;private XSprite power_frame = null;private XLabelAtlas power_num = null;
+	private XSprite power_infi = null;
 	private XButton btn_gold_plus = null;private XSprite gold_icon = null; private XSprite gold_frame = null; private XLabelAtlas gold_num = null;
 	private XButton btn_diam_plus = null; private XSprite diam_icon = null;private XSprite diam_frame = null; private XLabelAtlas diam_num = null;
 	XSprite bg;
@@ -264,6 +265,7 @@ public class TreasureHunt extends ComponentBase implements XActionListener ,Rald
 					numUpdate();
 					// Starts the single spin; it ends on the slot given by stop_update.
 					drawStage = 1;
+					test_index = -1;
 					UserData.instance().addDailyTaskIndianaNum(1);
 					String nameStr = "";
 					// The upload needs a player name. A user without one gets a random name, which
@@ -863,6 +865,7 @@ public class TreasureHunt extends ComponentBase implements XActionListener ,Rald
 			XSprite power_x = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			power_x.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
 			power_frame.addChild(power_x);
+			power_infi = power_x;
 		}
 		else{
 			power_num.setString(""+UserData.instance().getPower());
@@ -1608,9 +1611,12 @@ public class TreasureHunt extends ComponentBase implements XActionListener ,Rald
 		
 		if (UserData.instance().getPower() == -1)
 		{
-			XSprite infi = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			infi.setPos( power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
-			power_frame.addChild(infi);
+			if (power_infi == null) {
+				XSprite infi = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				infi.setPos( power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
+				power_frame.addChild(infi);
+				power_infi = infi;
+			}
 			
 			power_num.setVisible(false);
 		}
