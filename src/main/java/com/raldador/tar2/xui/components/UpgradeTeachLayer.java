@@ -62,6 +62,8 @@ public class UpgradeTeachLayer extends XTeachLayer {
 				temp.draw(canvas);
 			}			
 		}else{
+			canvas.restore();
+			canvas.save();
 			Iterator<XNode> it = children.iterator();
 			while (it.hasNext()) {
 				XNode node = it.next();
