@@ -53,6 +53,7 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_infinite = null;
 	
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
@@ -772,9 +773,9 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
         // A power value of -1 shows an image in place of the number. power_num is then left off
         // the frame.
         if(UserData.instance().getPower() == -1){
-            XSprite img=new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-            img.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-            power_frame.addChild(img);
+            power_infinite=new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+            power_infinite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+            power_frame.addChild(power_infinite);
         }else {
             power_num.setString(""+UserData.instance().getPower());
         	power_frame.addChild(power_num);
@@ -850,7 +851,7 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
 			XScaleTo s1 = new XScaleTo(0.3f, 1f, 1f);		
 			vip_7.runMotion(s1);
 			
-			 if(UserData.instance().getButton1() == -1){
+			 if(UserData.instance().getButton1() == -1 || UserData.instance().get7DaysGainNum() > 0){
 		            btn_get1.setVisible(true);
 		            btn_7.setVisible(false);
 		        }
@@ -938,7 +939,7 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
 			star2.runMotion(walk3);
 			
 			// 特效动画
-	        texiao_am_30 = new XAnimationSprite(ResDefine.VipNewView.AM_7, ResDefine.VipNewView.TEXIAO_7);
+	        texiao_am_30 = new XAnimationSprite(ResDefine.VipNewView.AM_30, ResDefine.VipNewView.TEXIAO_30);
 	        texiao_am_30.setPos(star2.getPosX() + 33, star2.getPosY() + 10);
 	        vip_30.addChild(texiao_am_30, 1);
 	        texiao_am_30.getAnimationElement().startAnimation(0, true);
@@ -960,7 +961,7 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
 	        XScaleTo s1 = new XScaleTo(0.3f, 1f, 1f);		
 	        vip_30.runMotion(s1);
 	        
-	        if(UserData.instance().getButton1() == -1){
+	        if(UserData.instance().getButton2() == -1 || UserData.instance().get30DaysGainNum() > 0){
 	            btn_get2.setVisible(true);
 	            btn_30.setVisible(false);
 	        }
@@ -1011,9 +1012,11 @@ public class VipNewLayer extends ComponentBase implements XActionListener,RaldaD
             // The -1 power value gets the same image treatment as in init(), and the numeric label
             // is hidden.
             if(UserData.instance().getPower() == -1){
-                XSprite img=new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-                img.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-                power_frame.addChild(img);
+                if(power_infinite == null){
+                    power_infinite=new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+                    power_infinite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+                    power_frame.addChild(power_infinite);
+                }
                 power_num.setVisible(false);
             }else{
                 power_num .setString(""+UserData.instance().getPower());
