@@ -139,6 +139,7 @@ public class TournamentJobsTest {
 			assertEquals(gold + 30000, ud.getGold());
 			closeDialog(host, Host.field(layer, "congr_d"));
 			assertTrue(host.waitUntil(gain::getVisible, 5));
+			assertEquals("the red dot tells of the tier", 1, ud.getWelfareGainRewardRedNode());
 			assertEquals(10, total.getInt(host.server));
 
 			host.tap(gain);

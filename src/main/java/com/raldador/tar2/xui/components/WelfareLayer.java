@@ -700,8 +700,7 @@ if (bTouch) {
     		per_rate = 1;
     	}
 
-    	// Nothing later in this method sets the flag back to true, so each refresh stores 0 for
-    	// the welfare red dot.
+    	// The flag starts false and is set true below only when the next tier is claimable.
     	is_has_award_gain_btn = false;
 
     	initItemCell(quanmin_itempic_item01, 1); // 第一个
@@ -739,6 +738,7 @@ if (bTouch) {
         	} else {
         		// 可领取
         		gainBtn.setVisible(true);
+        		is_has_award_gain_btn = true;
         		float posx = people_num1.getPosX();
         		float posy = people_num1.getPosY();
         		people_num1.removeFromParent();
