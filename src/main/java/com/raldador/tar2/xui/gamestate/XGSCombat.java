@@ -109,6 +109,7 @@ public class XGSCombat extends XGSGameStateBase
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_num_infinity = null;
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
 	private XSprite gold_frame = null;
@@ -1779,6 +1780,7 @@ public class XGSCombat extends XGSGameStateBase
 				XSprite sprite = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 				sprite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,power_icon.getPosY() + 2);
 				power_frame.addChild(sprite);
+				power_num_infinity = sprite;
 			}
 			else
 			{
@@ -2708,7 +2710,8 @@ public class XGSCombat extends XGSGameStateBase
 			XSprite tian_text = new XSprite(ResDefine.COMBATVIEW.AOYUN_XINXI_TEXT);
 			tian_text.setPos(tianxiexinxi_btn.getWidth() / 2, tianxiexinxi_btn.getHeight() / 2);
 			tianxiexinxi_btn.addChild(tian_text);
-			// Adds every role again. In this branch the list was already filled above.
+			// Adds every role again. The list was already filled above, so it is cleared first.
+			drivers_list.clear();
 			for(int i = 0; i < RoleManager.instance().getRoleCount(); i++)
 			{
 				Role r = RoleManager.instance().getRole(i);
@@ -2745,10 +2748,13 @@ public class XGSCombat extends XGSGameStateBase
 		if(UserData.instance().getPower() == -1)
 		{
 			//无穷大
-			XSprite power_num_infinity= new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+			if(power_num_infinity == null)
+			{
+			power_num_infinity= new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			// Placed just right of the power icon, 7 px past its edge and 2 px lower.
 			power_num_infinity.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
 			power_frame.addChild(power_num_infinity);
+			}
 			
 			power_num.setVisible(false);
 		}
@@ -2912,6 +2918,14 @@ public class XGSCombat extends XGSGameStateBase
 		{
 			buttons.removeButton(jiantou5);
 		}
+		if(reward_gain_btn != null)
+		{
+			buttons.removeButton(reward_gain_btn);
+		}
+		if(tianxiexinxi_btn != null)
+		{
+			buttons.removeButton(tianxiexinxi_btn);
+		}
 		
 		// In the not-signed-up layout btn_signup is attached to this state, not to bg, so
 		// bg.removeAllChild would not detach it; it is removed from its parent here.
@@ -2929,6 +2943,7 @@ public class XGSCombat extends XGSGameStateBase
 		// Drops every node the previous build hung under bg. The widget fields still point at
 		// those nodes until a branch below replaces them.
 		bg.removeAllChild();
+		drivers_list.clear();
 		
 		// Three layouts: state 1 before sign-up shows the sign-up page, state 1 after sign-up
 		// shows the live head-to-head page, and state 3 shows the reward page.
@@ -3846,6 +3861,7 @@ public class XGSCombat extends XGSGameStateBase
 			xinshi_pic.setPos(tianxiexinxi_btn.getWidth()/2,tianxiexinxi_btn.getHeight()/2);
 			tianxiexinxi_btn.addChild(xinshi_pic);
 			
+			drivers_list.clear();
 			// Appends every role from RoleManager in index order, as the other layouts do.
 			for(int i = 0;i < RoleManager.instance().getRoleCount();i++)
 			{
