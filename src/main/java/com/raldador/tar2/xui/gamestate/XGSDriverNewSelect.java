@@ -92,6 +92,7 @@ public class XGSDriverNewSelect extends XGSGameStateBase implements XActionListe
 	private XSprite power_icon=null;
 	private XSprite power_frame=null;
 	private XLabelAtlas power_num=null;
+	private XSprite power_wuqiongda=null;
 	private XButton btn_gold_plus=null;
 	private XSprite gold_icon=null;
 	private XSprite gold_frame=null;
@@ -598,6 +599,7 @@ public class XGSDriverNewSelect extends XGSGameStateBase implements XActionListe
 			XSprite wuqionga = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			wuqionga.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
 			power_frame.addChild(wuqionga);
+			power_wuqiongda=wuqionga;
 		}else{
 			power_num.setString("" + UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -832,9 +834,11 @@ public class XGSDriverNewSelect extends XGSGameStateBase implements XActionListe
 		gold_num.setString("" + UserData.instance().getGold());
 		diam_num.setString("" + UserData.instance().getDiam());
 		if(UserData.instance().getPower()==-1){
-			XSprite wuqionga = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			wuqionga.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-			power_frame.addChild(wuqionga);
+			if(power_wuqiongda==null){
+				power_wuqiongda = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				power_wuqiongda.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+				power_frame.addChild(power_wuqiongda);
+			}
 			power_num.setVisible(false);
 		}else{
 			power_num.setString("" + UserData.instance().getPower());
