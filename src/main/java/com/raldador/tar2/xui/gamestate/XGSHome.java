@@ -1070,6 +1070,7 @@ public class XGSHome extends XGSGameStateBase {
 			XSprite wuqiongda = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			wuqiongda.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
 			power_frame.addChild(wuqiongda);
+			wuqiongda_spr = wuqiongda;
 		}else{
 			power_num.setString(""+UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -1225,9 +1226,12 @@ public class XGSHome extends XGSGameStateBase {
 		
 		if(power_num!=null){
 			if(UserData.instance().getPower()==-1){
-				XSprite wuqiongda = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-				wuqiongda.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
-				power_frame.addChild(wuqiongda);
+				if(wuqiongda_spr==null){
+					XSprite wuqiongda = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+					wuqiongda.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
+					power_frame.addChild(wuqiongda);
+					wuqiongda_spr = wuqiongda;
+				}
 				power_num.setVisible(false);
 		}else{
 			
@@ -1559,6 +1563,7 @@ public class XGSHome extends XGSGameStateBase {
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite wuqiongda_spr = null;
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
 	private XSprite gold_frame = null;
