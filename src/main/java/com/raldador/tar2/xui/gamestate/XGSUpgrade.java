@@ -143,6 +143,7 @@ public class XGSUpgrade extends XGSGameStateBase implements XMotionDelegate{
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_max_spr = null;
 	//金币加号
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
@@ -1072,6 +1073,7 @@ public class XGSUpgrade extends XGSGameStateBase implements XMotionDelegate{
 			XSprite power_max = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 			power_max.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,power_icon.getPosY()+2);
 			power_frame.addChild(power_max);
+			power_max_spr = power_max;
 		}else{
 			power_num.setString(""+UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -1297,9 +1299,12 @@ public class XGSUpgrade extends XGSGameStateBase implements XMotionDelegate{
 		label_gold.setString(""+UserData.instance().getGold());
 		diam_num.setString(""+UserData.instance().getDiam());
 		if(UserData.instance().getPower() == -1){
-			XSprite power_max = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			power_max.setPos(power_icon.getPosX() + power_icon.getWidth()+7, power_icon.getPosY()+2);
-			power_frame.addChild(power_max);
+			if(power_max_spr == null){
+				XSprite power_max = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				power_max.setPos(power_icon.getPosX() + power_icon.getWidth()+7, power_icon.getPosY()+2);
+				power_frame.addChild(power_max);
+				power_max_spr = power_max;
+			}
 			power_num.setVisible(false);
 		}else{
 			power_num.setString(""+UserData.instance().getPower());
