@@ -59,6 +59,7 @@ public class GoldBuyLayer extends ComponentBase implements XActionListener,Ralda
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_wuqiongda = null;
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
 	private XSprite gold_frame = null;
@@ -358,10 +359,12 @@ public class GoldBuyLayer extends ComponentBase implements XActionListener,Ralda
 		diam_num.setString(""+UserData.instance().getDiam());
 		// A power of -1 is shown with the COMM_WUQIONGDA sprite in place of a number.
 		if(UserData.instance().getPower() == -1){
-			
-			XSprite wugong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-			wugong.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
-			power_frame.addChild(wugong);
+			if(power_wuqiongda == null){
+				XSprite wugong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+				wugong.setPos(power_icon.getPosX()+power_icon.getWidth()+7, power_icon.getPosY()+2);
+				power_frame.addChild(wugong);
+				power_wuqiongda = wugong;
+			}
 			power_num.setVisible(false);
 		}
 		else{
@@ -745,7 +748,7 @@ public class GoldBuyLayer extends ComponentBase implements XActionListener,Ralda
 			wugong.setPos(power_icon.getPosX()+power_icon.getWidth()+7,
 					power_icon.getPosY()+2);
 			power_frame.addChild(wugong);
-			
+			power_wuqiongda = wugong;
 		}else{
 			power_num.setString(""+UserData.instance().getPower());
 			power_frame.addChild(power_num);
