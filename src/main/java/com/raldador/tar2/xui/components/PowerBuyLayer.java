@@ -48,6 +48,7 @@ public class PowerBuyLayer extends ComponentBase implements XActionListener, Ral
     private XSprite power_icon = null;
     private XSprite power_frame = null;
     private XLabelAtlas power_num = null;
+    private XSprite power_wuqiongda = null;
 
     private XButton btn_gold_plus = null;
     private XSprite gold_icon = null;
@@ -298,9 +299,12 @@ public class PowerBuyLayer extends ComponentBase implements XActionListener, Ral
         diam_num.setString("" + UserData.instance().getDiam());
         // A power of -1 is shown with the COMM_WUQIONGDA sprite in place of a number.
         if (UserData.instance().getPower() == -1) {
-            XSprite wuqiong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-            wuqiong.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-            power_frame.addChild(wuqiong);
+            if (power_wuqiongda == null) {
+                XSprite wuqiong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+                wuqiong.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+                power_frame.addChild(wuqiong);
+                power_wuqiongda = wuqiong;
+            }
             power_num.setVisible(false);
         } else {
             power_num.setString("" + UserData.instance().getPower());
@@ -703,6 +707,7 @@ public class PowerBuyLayer extends ComponentBase implements XActionListener, Ral
             XSprite wuqiong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
             wuqiong.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
             power_frame.addChild(wuqiong);
+            power_wuqiongda = wuqiong;
         } else {
             power_num.setString("" + UserData.instance().getPower());
             power_frame.addChild(power_num);
@@ -757,9 +762,12 @@ public class PowerBuyLayer extends ComponentBase implements XActionListener, Ral
         // Same -1 handling as fresh(). Here it runs at once rather than waiting for the next
         // cycle.
         if (UserData.instance().getPower() == -1) {
-            XSprite wuqiong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-            wuqiong.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
-            power_frame.addChild(wuqiong);
+            if (power_wuqiongda == null) {
+                XSprite wuqiong = new XSprite(ResDefine.HOMEVIEW.COMM_WUQIONGDA);
+                wuqiong.setPos(power_icon.getPosX() + power_icon.getWidth() + 7, power_icon.getPosY() + 2);
+                power_frame.addChild(wuqiong);
+                power_wuqiongda = wuqiong;
+            }
             power_num.setVisible(false);
         } else {
             power_num.setString("" + UserData.instance().getPower());
