@@ -73,6 +73,7 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 	private XSprite power_icon = null;
 	private XSprite power_frame = null;
 	private XLabelAtlas power_num = null;
+	private XSprite power_infinite = null;
 	// 金币
 	private XButton btn_gold_plus = null;
 	private XSprite gold_icon = null;
@@ -537,7 +538,7 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 		power_num.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,
 				power_icon.getPosY() + 2);
 		// A power of -1 shows the COMM_WUQIONGDA sprite instead of a number. In that case
-		// power_num is never added, so later setString calls on it are not seen.
+		// power_num is added hidden, so numUpdate can show it again.
 		if (UserData.instance().getPower() == -1) {
 			XSprite wuqiongda = new XSprite(
 					ResDefine.HOMEVIEW.COMM_WUQIONGDA);
@@ -545,6 +546,9 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 			frame.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,
 					power_icon.getPosY() + 2);
 			power_frame.addChild(frame);
+			power_infinite = wuqiongda;
+			power_num.setVisible(false);
+			power_frame.addChild(power_num);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -768,18 +772,24 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 		// 获取钻石数
 		diam_num.setString("" + UserData.instance().getDiam());
 
-		// Each call with power -1 adds another sprite to power_frame.
+		// With power -1 the one COMM_WUQIONGDA sprite is shown in place of the number.
 		if (UserData.instance().getPower() == -1) {
+			if (power_infinite == null) {
+				power_infinite = new XSprite(
+						ResDefine.HOMEVIEW.COMM_WUQIONGDA);
 
-			XSprite wuqiongda = new XSprite(
-					ResDefine.HOMEVIEW.COMM_WUQIONGDA);
-
-			wuqiongda.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,
-					power_icon.getPosY() + 2);
-			power_frame.addChild(wuqiongda);
+				power_infinite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,
+						power_icon.getPosY() + 2);
+				power_frame.addChild(power_infinite);
+			}
+			power_infinite.setVisible(true);
 			power_num.setVisible(false);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
+			power_num.setVisible(true);
+			if (power_infinite != null) {
+				power_infinite.setVisible(false);
+			}
 		}
 	}
 
