@@ -840,9 +840,9 @@ public class XGSUpgrade extends XGSGameStateBase implements XMotionDelegate{
 			int needGold = GameConfig.instance().getCarInfo(car_id).getUpgradeCost(UserData.instance().getSelectPart(car_id));
 			//-1 表示金币改装，否则为钻石
 			if(upgradeCostID==-1){
-				UserData.instance().setPartID(chigu_gold>needGold);
+				UserData.instance().setPartID(chigu_gold>=needGold);
 			}else{
-				UserData.instance().setPartID(chigu_diam>needGold);
+				UserData.instance().setPartID(chigu_diam>=needGold);
 			}
 			upgrade_yes.setVisible(UserData.instance().getPartID());
 			
