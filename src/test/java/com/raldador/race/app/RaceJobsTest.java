@@ -125,7 +125,7 @@ public class RaceJobsTest {
 		}
 	}
 
-	/** Job 49: Back pauses the race; continue resumes it; give up, confirmed, goes home. */
+	/** Back pauses the race; continue resumes it; give up, confirmed, goes home. */
 	@Test
 	public void pauseMenuContinuesAndGivesUp() throws Exception {
 		Host host = new Host();

@@ -47,7 +47,7 @@ public class RaceModeJobsTest {
 		host.tap((XButton) Host.field(notice != null ? notice : host.layer(SelectSecondLayer.class), "btn_go"));
 	}
 
-	/** Job 40: world mode opens the level select; gold mode stays locked while level 2 has no score. */
+	/** World mode opens the level select; gold mode stays locked while level 2 has no score. */
 	@Test
 	public void worldModeOpensLevelSelectGoldLocked() throws Exception {
 		Host host = new Host();
@@ -76,7 +76,7 @@ public class RaceModeJobsTest {
 		}
 	}
 
-	/** Job 43: on the loading screen a bet on the lane whose car wins pays 200 gold. */
+	/** On the loading screen a bet on the lane whose car wins pays 200 gold. */
 	@Test
 	public void loadingBetOnTheWinningLanePays() throws Exception {
 		Host host = new Host();
@@ -99,7 +99,7 @@ public class RaceModeJobsTest {
 		}
 	}
 
-	/** Job 46: the first gold race is free and its gold is credited on the summary; the next costs a 30 diamond ticket. */
+	/** The first gold race is free and its gold is credited on the summary; the next costs a 30 diamond ticket. */
 	@Test
 	public void goldRaceFreeFirstThenTicket() throws Exception {
 		Host host = new Host();

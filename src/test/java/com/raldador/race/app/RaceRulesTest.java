@@ -28,14 +28,14 @@ import static com.raldador.race.app.RaceJobsTest.drive;
 import static com.raldador.race.app.RaceJobsTest.startFirstRace;
 import static org.junit.Assert.*;
 
-/** Job 48, and the rules a race rests on: steering, laps and the finish, ranking, the knockout, an item's effect, road obstacles. */
+/** A carried item bought mid-race, and the rules a race rests on: steering, laps and the finish, ranking, the knockout, an item's effect, road obstacles. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceRulesTest {
 	private static float speed(CarModelGame car) {
 		return Host.field(car, "speed");
 	}
 
-	/** Job 48: the carried-item button with none left opens the race shop; a buy adds the item to the HUD; close resumes. */
+	/** The carried-item button with none left opens the race shop; a buy adds the item to the HUD; close resumes. */
 	@Test
 	public void carriedItemBoughtMidRace() throws Exception {
 		Host host = new Host();

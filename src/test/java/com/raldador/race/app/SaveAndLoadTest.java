@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 
 /**
- * Job 52: progress kept by UserData and RoleData is there after a restart, with the rules it rests on:
+ * Progress kept by UserData and RoleData is there after a restart, with the rules it rests on:
  * a won level unlocks the next, XOR-kept values survive a new random key, power grows back over time.
  */
 @RunWith(RobolectricTestRunner.class)

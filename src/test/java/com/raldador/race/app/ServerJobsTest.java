@@ -46,7 +46,7 @@ public class ServerJobsTest {
 		host.waitSeconds(0.2f);
 	}
 
-	/** Job 19: after the daily login the activity centre opens with the server's newbie status; the prize form is sent. */
+	/** After the daily login the activity centre opens with the server's newbie status; the prize form is sent. */
 	@Test
 	public void activityCentreShowsServerStatusAndSendsThePrizeForm() throws Exception {
 		Host host = new Host();
@@ -101,7 +101,7 @@ public class ServerJobsTest {
 		}
 	}
 
-	/** Job 7: a short code is refused, a code the server does not hold is refused, a held one pays out and is saved. */
+	/** A short code is refused, a code the server does not hold is refused, a held one pays out and is saved. */
 	@Test
 	public void giftCodeRedeemsOnlyCodesTheServerHolds() throws Exception {
 		Host host = new Host();

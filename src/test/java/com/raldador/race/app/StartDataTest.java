@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Job 1, its data half: the start-up initialisation holds the rows the shipped tables give. */
+/** The start-up initialisation holds the rows the shipped tables give. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDataTest {
 

@@ -83,7 +83,7 @@ public class TournamentJobsTest {
 		host.waitSeconds(0.5f);
 	}
 
-	/** Job 29: a single draw charges 25 diamonds and pays out the slot the server drew, which joins its winners. */
+	/** A single draw charges 25 diamonds and pays out the slot the server drew, which joins its winners. */
 	@Test
 	public void treasureHuntDrawPaysTheServersSlot() throws Exception {
 		Host host = new Host();
@@ -112,7 +112,7 @@ public class TournamentJobsTest {
 		}
 	}
 
-	/** Job 30: the server's sale is shown on screen at its discount, a purchase is counted by the server, the tier it reaches is claimed. */
+	/** The server's sale is shown on screen at its discount, a purchase is counted by the server, the tier it reaches is claimed. */
 	@Test
 	public void welfareSaleCountsPurchasesAndPaysTheTier() throws Exception {
 		Host host = new Host();
@@ -150,7 +150,7 @@ public class TournamentJobsTest {
 		}
 	}
 
-	/** Job 47: the star tournament opens on the server's event; signing up, the race score sent, the rankings count it. */
+	/** The star tournament opens on the server's event; signing up, the race score sent, the rankings count it. */
 	@Test
 	public void olympicSignUpAndScoreAreRanked() throws Exception {
 		Host host = new Host();
@@ -180,7 +180,7 @@ public class TournamentJobsTest {
 	}
 
 	/**
-	 * Job 47's race (job 50 has none to offer): the tournament button starts an Olympic race of
+	 * The star tournament's race: the tournament button starts an Olympic race of
 	 * mode 10, with no revive offer; at the finish its score reaches the server and the summary
 	 * leads back to the mode choice.
 	 */
