@@ -2211,8 +2211,6 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 			temp.setPos(power_icon.getPosX() + power_icon.getWidth() + 7f, power_icon.getPosY() + 2);
 			power_frame.addChild(temp);
 			power_infinite = temp;
-			power_num.setVisible(false);
-			power_frame.addChild(power_num);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -2313,14 +2311,9 @@ public class DriverInforNewLayer extends ComponentBase implements XActionListene
 				power_infinite.setPos(power_icon.getPosX() + power_icon.getWidth() + 7f, power_icon.getPosY() + 2);
 				power_frame.addChild(power_infinite);
 			}
-			power_infinite.setVisible(true);
 			power_num.setVisible(false);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
-			power_num.setVisible(true);
-			if (power_infinite != null) {
-				power_infinite.setVisible(false);
-			}
 		}
 	}
 

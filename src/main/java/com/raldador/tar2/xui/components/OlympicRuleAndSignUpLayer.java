@@ -538,7 +538,7 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 		power_num.setPos(power_icon.getPosX() + power_icon.getWidth() + 7,
 				power_icon.getPosY() + 2);
 		// A power of -1 shows the COMM_WUQIONGDA sprite instead of a number. In that case
-		// power_num is added hidden, so numUpdate can show it again.
+		// power_num is never added, so later setString calls on it are not seen.
 		if (UserData.instance().getPower() == -1) {
 			XSprite wuqiongda = new XSprite(
 					ResDefine.HOMEVIEW.COMM_WUQIONGDA);
@@ -547,8 +547,6 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 					power_icon.getPosY() + 2);
 			power_frame.addChild(frame);
 			power_infinite = wuqiongda;
-			power_num.setVisible(false);
-			power_frame.addChild(power_num);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
 			power_frame.addChild(power_num);
@@ -782,14 +780,9 @@ public class OlympicRuleAndSignUpLayer extends ComponentBase implements
 						power_icon.getPosY() + 2);
 				power_frame.addChild(power_infinite);
 			}
-			power_infinite.setVisible(true);
 			power_num.setVisible(false);
 		} else {
 			power_num.setString("" + UserData.instance().getPower());
-			power_num.setVisible(true);
-			if (power_infinite != null) {
-				power_infinite.setVisible(false);
-			}
 		}
 	}
 
