@@ -3443,6 +3443,12 @@ public class JPCTGameView3D extends JPCTView3D {
 			}
 		} else if (itemType == BTN_ID_01) {
 			player.useItem(itemType);
+		} else if (itemType == 2) {
+			// The shield item is used from stock at its own level.
+			if (UserData.instance().getItemCount(2) > 0) {
+				UserData.instance().addItem(2, -1);
+				player.usePowerItemImmediately(2, true, UserData.instance().getItemLevel(2));
+			}
 		}
 
 

@@ -251,6 +251,24 @@ public class RaceRulesTest {
 		}
 	}
 
+	/** A shield item used in the race (the shield button, or the permanent-shield skill when a shield ends) is spent from stock and shields the car. */
+	@Test
+	public void shieldItemIsSpentAndShieldsTheCar() throws Exception {
+		Host host = new Host();
+		try {
+			JPCTGameView3D view = startFirstRace(host);
+			drive(host, view, 1);
+			UserData ud = UserData.instance();
+			ud.addItem(ItemType.ITEM_SHIELD, 1 - ud.getItemCount(ItemType.ITEM_SHIELD));
+			assertFalse(view.player.isShieldEnabled());
+			view.usePowerItem(ItemType.ITEM_SHIELD);
+			assertTrue("the car is shielded", view.player.isShieldEnabled());
+			assertEquals("the item is spent", 0, ud.getItemCount(ItemType.ITEM_SHIELD));
+		} finally {
+			host.stop();
+		}
+	}
+
 	/** A thorn shell thrown by the player lands and brings out each ring of its level in turn (two of three thorns). */
 	@Test
 	public void thornShellBringsOutEveryRing() throws Exception {
