@@ -212,6 +212,14 @@ public class RoadGoldManager {
             Collections.sort(goldsInfo);
             reader.close();
         }
+        // No card is ever put into card_pool (getCardOBJ gives no model), so card points (id 3)
+        // are left out; spawning would otherwise wait at the first one for good.
+        Iterator<MarkPoint> cards = goldsInfo.iterator();
+        for (; cards.hasNext();) {
+            if (cards.next().id == 3) {
+                cards.remove();
+            }
+        }
         Log.d("TAR_GOLD", goldsInfo.toString());
 
         // A fixed 80 items are created and added to the world hidden; spawning never creates more
