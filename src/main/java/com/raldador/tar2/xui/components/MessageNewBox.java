@@ -44,19 +44,19 @@ public class MessageNewBox extends XNode {
  
  
  /**
-  * Sets up a 0.8 s snap-back. If the first cell is above top_line, f_s is the positive distance
-  * down to it. If the last cell is below bottom_line, f_s is negative, and this check wins when
-  * both hold. Example: first cell at y=60 gives f_s=44 and f_v=55 per second. message_list must
-  * not be empty.
+  * Sets up a 0.8 s snap-back. If the first cell is below top_line, f_s is the negative distance
+  * up to it. If the last cell is above bottom_line, f_s is positive, and this check wins when
+  * both hold. Example: first cell at y=148 gives f_s=-44 and f_v=-55 per second. message_list
+  * must not be empty.
   */
  public void checkLine()
  {
      f_time = 0.8F;
-     if(((MessageNewCell)message_list.get(0)).getPosY() < top_line)
+     if(((MessageNewCell)message_list.get(0)).getPosY() > top_line)
  	 {
      	f_s = top_line - ((MessageNewCell)message_list.get(0)).getPosY();
  	 }
-     if(((MessageNewCell)message_list.get(message_list.size() - 1)).getPosY() > bottom_line)
+     if(((MessageNewCell)message_list.get(message_list.size() - 1)).getPosY() < bottom_line)
      {
      	f_s = -((MessageNewCell)message_list.get(message_list.size() - 1)).getPosY() + bottom_line;
      }
