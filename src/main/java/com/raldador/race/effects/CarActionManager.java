@@ -67,6 +67,7 @@ public class CarActionManager {
 		car_shadow.clearTranslation();
 		isRoll = false;
 		isDici = true;
+		isJump = false;
 
 		// The body drops to y = -4 in 0.25 s (eased out) and returns in 0.25 s (eased in). isDici
 		// stays true for the full 0.5 s, until the callback runs.
@@ -135,6 +136,7 @@ public class CarActionManager {
 			executor_shadow.stopAction();
 			isDici = false;
 			isRoll = true;
+			isJump = false;
 			car_body.clearTranslation();
 			car_body.clearRotation();
 			car_shadow.clearRotation();
@@ -176,6 +178,7 @@ public class CarActionManager {
 		executor_shadow.stopAction();
 		isRoll = false;
 		isDici = false;
+		isJump = false;
 		isTornado = false;
 		car_body.clearTranslation();
 		car_body.clearRotation();
@@ -206,6 +209,7 @@ public class CarActionManager {
 		executor_shadow.stopAction();
 		isRoll = false;
 		isDici = false;
+		isJump = false;
 		car_body.clearTranslation();
 		car_body.clearRotation();
 		car_shadow.clearTranslation();
@@ -224,6 +228,7 @@ public class CarActionManager {
 		isTornado = true;
 		isRoll = false;
 		isDici = false;
+		isJump = false;
 
 		y_add = 0;
 		radius = 0;

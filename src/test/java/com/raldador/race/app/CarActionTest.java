@@ -55,8 +55,11 @@ public class CarActionTest {
 	}
 
 	@Test
-	public void anActionCutShortEndsTheRollOrBumpItCancels() {
+	public void anActionCutShortEndsTheJumpRollOrBumpItCancels() {
+		actions.jump();
+		actions.update(0.1f);
 		actions.roll();
+		assertFalse("a roll ends the jump", actions.bJump());
 		actions.update(0.1f);
 		actions.jump();
 		assertFalse("a jump ends the roll", actions.getRoll());
