@@ -61,8 +61,8 @@ public class RoadItemUseManager {
 			float[] tmp = XTool.StringToFloats(xd.readString());
 			car_pos = XTool.getNextFloat(tmp[0], tmp[1]);
 
-			// the range of the use position comes from the first record's second value
-			use_pos = XTool.getNextFloat(XTool.StringToFloats(xd.readString())[0], tmp[1]);
+			tmp = XTool.StringToFloats(xd.readString());
+			use_pos = XTool.getNextFloat(tmp[0], tmp[1]);
 
 			itemID = xd.readInt();
 
